@@ -1,0 +1,75 @@
+package com.brinevo.HeadsUpCharadas;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
+import com.google.firebase.crashlytics.a_2;
+
+import java.util.List;
+import java.util.Objects;
+
+import n3.o_2;
+
+class BillingSetupListener implements BillingClientStateListener {
+    final CategoryList categoryList;
+
+    BillingSetupListener(CategoryList categoryList1) {
+        this.categoryList = categoryList1;
+    }
+
+    @Override
+    public void onBillingSetupFinished(BillingResult billingResult) {
+        if (BillingClient.BillingResponseCode.OK == billingResult.getResponseCode()) {
+            // The billing client is ready. You can query purchases here.
+            try {
+                categoryList.getBillingClient().queryPurchasesAsync(
+                        QueryPurchasesParams.newBuilder()
+                                .setProductType(BillingClient.ProductType.INAPP)
+                                .build(),
+                        (billingResult1, purchases) -> {
+                            if (billingResult1.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                                categoryList.processPurchases(purchases);
+                            }
+                        }
+                );
+            } catch (Exception e) {
+                a_2.b().e(e);
+            }
+
+            if (!App.premium) {
+                QueryProductDetailsParams queryProductDetailsParams =
+                        QueryProductDetailsParams.newBuilder()
+                                .setProductList(
+                                        o_2.A(
+                                                QueryProductDetailsParams.Product.newBuilder()
+                                                        .setProductId(categoryList.premiumProductId)
+                                                        .setProductType(BillingClient.ProductType.INAPP)
+                                                        .build()))
+                                .build();
+
+                categoryList.getBillingClient().queryProductDetailsAsync(queryProductDetailsParams, (billingResult2, productDetailsQueryResponse) -> {
+                    if (productDetailsQueryResponse != null) {
+                        List<ProductDetails> productDetailsList = productDetailsQueryResponse.getProductDetailsList();
+
+                        if (productDetailsList != null && !productDetailsList.isEmpty()) {
+                            categoryList.premiumProductDetails = productDetailsList.get(0);
+
+                            // Update SharedPreferences
+                            categoryList.editor = categoryList.prefs.edit();
+                            categoryList.editor.putString("InAPPPrice", Objects.requireNonNull(categoryList.premiumProductDetails.getOneTimePurchaseOfferDetails()).getFormattedPrice());
+                            categoryList.editor.commit();
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    public void onBillingServiceDisconnected() {
+        // Handle any billing-related errors or disconnections here.
+    }
+}

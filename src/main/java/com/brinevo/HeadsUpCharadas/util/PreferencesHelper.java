@@ -1,0 +1,7 @@
+package com.brinevo.HeadsUpCharadas.util;
+
+public class PreferencesHelper {
+
+    public void addCategoryPlayed(){
+    }
+}
