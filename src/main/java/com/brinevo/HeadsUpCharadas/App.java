@@ -8,7 +8,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.crashlytics.a_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.brinevo.HeadsUpCharadas.ads.AppOpenManager;
 
@@ -47,11 +47,11 @@ public class App extends Application {
             if (supportedLanguages.contains(Locale.getDefault().getLanguage())) {
                 language = Locale.getDefault().getLanguage();
             }
-            FirebaseMessaging.n().B(language)
-                    .d(task -> {
+            FirebaseMessaging.getInstance().subscribeToTopic(language)
+                    .addOnCompleteListener(task -> {
                     });
         } catch (Exception e) {
-        	a_2.b().e(e);
+        	FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -70,7 +70,7 @@ public class App extends Application {
                 }
             }
         });
-        FirebaseAnalytics.getInstance(App.this).b(true);
+        FirebaseAnalytics.getInstance(App.this).setAnalyticsCollectionEnabled(true);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
         premium = prefs.getBoolean("PREMIUM", false);

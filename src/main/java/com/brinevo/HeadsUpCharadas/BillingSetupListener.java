@@ -6,12 +6,12 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
-import com.google.firebase.crashlytics.a_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.List;
 import java.util.Objects;
 
-import n3.o_2;
+import com.google.common.collect.ImmutableList;
 
 class BillingSetupListener implements BillingClientStateListener {
     final CategoryList categoryList;
@@ -36,14 +36,14 @@ class BillingSetupListener implements BillingClientStateListener {
                         }
                 );
             } catch (Exception e) {
-                a_2.b().e(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
 
             if (!App.premium) {
                 QueryProductDetailsParams queryProductDetailsParams =
                         QueryProductDetailsParams.newBuilder()
                                 .setProductList(
-                                        o_2.A(
+                                        ImmutableList.of(
                                                 QueryProductDetailsParams.Product.newBuilder()
                                                         .setProductId(categoryList.premiumProductId)
                                                         .setProductType(BillingClient.ProductType.INAPP)

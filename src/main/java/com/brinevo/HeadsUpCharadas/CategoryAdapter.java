@@ -150,7 +150,7 @@ public class CategoryAdapter extends RecyclerView.Adapter implements NativeAdMan
                 public void onClick(View v) {
                     // The position is resolved at click time. Clicks with no position, or on
                     // non-category items, are ignored.
-                    int position = k();
+                    int position = getBindingAdapterPosition();
                     if (position != RecyclerView.NO_POSITION) {
                         CategoryAdapter adapter = (CategoryAdapter) getBindingAdapter();
                         if (adapter != null) {
@@ -168,12 +168,12 @@ public class CategoryAdapter extends RecyclerView.Adapter implements NativeAdMan
         void bind(Categoria categoria) {
 
             cardIcon.setImageResource(categoria.getIcon());
-            nameText.setText(categoria.getName());
+            nameText.setText(categoria.getNome());
 
-            int corID = categoria.getCardColor();
+            int corID = categoria.getGroupColor();
 
             // categoria aleatória usa cor laranja
-            if (categoria.getId() == 999) {
+            if (categoria.getCategoriaId() == 999) {
                 corID = R.color.laranja;
             }
 
@@ -187,7 +187,7 @@ public class CategoryAdapter extends RecyclerView.Adapter implements NativeAdMan
 
             // The play icon marks a locked category (getUnlocked() == 0), and only when ads are
             // enabled.
-            if ((!((CategoryAdapter) getBindingAdapter()).adFree) && (categoria.getUnlocked()==0)) {
+            if ((!((CategoryAdapter) getBindingAdapter()).adFree) && (categoria.getIsDisponivel()==0)) {
                 coinIcon.setImageResource(R.drawable.play);
                 coinIcon.setVisibility(View.VISIBLE);
             } else {
@@ -232,7 +232,7 @@ public class CategoryAdapter extends RecyclerView.Adapter implements NativeAdMan
 
         Map groupedCategorias = new LinkedHashMap<>();
         for (Categoria categoria : (List<Categoria>) categorias) {
-            String rating = categoria.getSection();
+            String rating = categoria.getGroup();
             if (rating == null || rating.isEmpty()) rating = "Outros";
 
             if (!groupedCategorias.containsKey(rating)) {
@@ -350,7 +350,7 @@ public class CategoryAdapter extends RecyclerView.Adapter implements NativeAdMan
 
                if (nativeAd != null) {
                    adItem.setNativeAd(nativeAd);
-                   i(adItem.position);
+                   notifyItemChanged(adItem.position);
                }
            }
          }

@@ -18,9 +18,12 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import androidx.core.view.j2_2;
-import androidx.core.view.k1_2;
-import androidx.core.view.l1_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.fragment.app.FragmentManager;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
@@ -37,20 +40,21 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.crashlytics.a_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.brinevo.HeadsUpCharadas.model.Categoria;
 
 import java.util.List;
 import java.util.Objects;
 
-import n3.o_2;
+import com.google.common.collect.ImmutableList;
 
-import banner.BannerAdManager;
-import helpers.AnalyticsLogger;
-import helpers.VideoAdHelper;
+import ads.BannerAdManager;
+import com.brinevo.HeadsUpCharadas.util.Ads;
+import com.brinevo.HeadsUpCharadas.util.EasyTracker;
 import rating.RatePrompt;
 
-public class CategoryList extends androidx.appcompat.app.c_2 implements CategoryListFragment.CategoryListener {
+public class CategoryList extends AppCompatActivity implements CategoryListFragment.CategoryListener {
 
     final public String premiumProductId = "full_app";
     public ProductDetails premiumProductDetails;
@@ -64,7 +68,7 @@ public class CategoryList extends androidx.appcompat.app.c_2 implements Category
     Boolean updatePromptShown;
     int timeIndex = 0;
     private int categoryId;
-    private final com.google.firebase.remoteconfig.a_2 remoteConfig = com.google.firebase.remoteconfig.a_2.i();
+    private final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
     AdRequest adRequest;
@@ -110,7 +114,7 @@ public class CategoryList extends androidx.appcompat.app.c_2 implements Category
                                         }
                                     });
                         } catch (Exception e) {
-                        	a_2.b().e(e);
+                        	FirebaseCrashlytics.getInstance().recordException(e);
                         }
                     } else {
                         markPremium();
@@ -133,7 +137,7 @@ public class CategoryList extends androidx.appcompat.app.c_2 implements Category
             bundle.putString(FirebaseAnalytics.Param.CURRENCY, currency);
         }
         // Log the standard "purchase" event
-        FirebaseAnalytics.getInstance(context).a("purchase", bundle);
+        FirebaseAnalytics.getInstance(context).logEvent("purchase", bundle);
     }
 
     private void initAds() {
@@ -142,7 +146,7 @@ public class CategoryList extends androidx.appcompat.app.c_2 implements Category
             BannerAdManager.getInstance().init(this);
             BannerAdManager.getInstance().attach(adContainer);
         } catch (Exception e) {
-        	a_2.b().e(e);
+        	FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -159,27 +163,27 @@ public class CategoryList extends androidx.appcompat.app.c_2 implements Category
     }
 
     private void setupRemoteConfig() {
-        remoteConfig.o(R.xml.remote_config_defaults);
-        remoteConfig.f();
-        remoteConfig.h().b(this, task -> task.p());
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+        remoteConfig.activate();
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, task -> task.isSuccessful());
     }
 
     private void showCategoryFragment() {
         try {
-            u().V0(null, 1);
+            getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         } catch (Exception e)
         {
-        	a_2.b().e(e);
+        	FirebaseCrashlytics.getInstance().recordException(e);
         }
          try {
-            u() // Seleciona as categorias
-                    .p()
-                    .q(R.id.container, CategoryListFragment.newInstance(country))
-                    .g(null)
-                    .j();
+            getSupportFragmentManager() // Seleciona as categorias
+                    .beginTransaction()
+                    .replace(R.id.container, CategoryListFragment.newInstance(country))
+                    .addToBackStack(null)
+                    .commitAllowingStateLoss();
         } catch (Exception e)
         {
-        	a_2.b().e(e);
+        	FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -197,23 +201,23 @@ public class CategoryList extends androidx.appcompat.app.c_2 implements Category
     public void setupHome(Boolean adsLoad) {
         country = prefs.getString("PAIS", "Brasil");
 
-        a_2.b().g("Pais", country);
+        FirebaseCrashlytics.getInstance().setCustomKey("Pais", country);
 
         if (savedState == null && country != null && adsLoad) {
             CategoryListFragment categoryFragment = CategoryListFragment.newInstance(country);
-            u().p().b(R.id.container, categoryFragment).i();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, categoryFragment).commit();
         }
 
         if (!prefs.getBoolean("PREMIUM", false))
         {
         	new Handler(Looper.getMainLooper()).postDelayed(() -> {
         			try {
-        				VideoAdHelper.load(context);
+        				Ads.loadVideoReward(context);
         				loadBannerAd();
 
         				setupRemoteConfig();
         			} catch (Exception e) {
-        				a_2.b().e(e);
+        				FirebaseCrashlytics.getInstance().recordException(e);
         			}
         		}, 1500);
         }
@@ -225,7 +229,7 @@ public class CategoryList extends androidx.appcompat.app.c_2 implements Category
                 return;
             }
 
-            o_2 productDetailsParamsList = o_2.A(
+            ImmutableList productDetailsParamsList = ImmutableList.of(
                     BillingFlowParams.ProductDetailsParams.newBuilder()
                             .setProductDetails(premiumProductDetails)
                             .build()
@@ -239,7 +243,7 @@ public class CategoryList extends androidx.appcompat.app.c_2 implements Category
 
         } catch (Exception e)
         {
-        	a_2.b().e(e);
+        	FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -250,10 +254,10 @@ public class CategoryList extends androidx.appcompat.app.c_2 implements Category
         AlertDialog.Builder dialogBilder = new AlertDialog.Builder(this)
                 .setMessage(getString(R.string.rate_message))
                 .setPositiveButton(getString(R.string.rate_yes), (dialog, which) -> {
-                    AnalyticsLogger.logEvent(context, "AppRate",  "Android", "ok");
+                    EasyTracker.sendEvent(context, "AppRate",  "Android", "ok");
                     context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(HeadsUpUtils.storeUrl)));
                 })
-                .setNegativeButton(getString(R.string.rate_no), (dialog, which) -> AnalyticsLogger.logEvent(activity, "AppRate", "Android", "Cancel"));
+                .setNegativeButton(getString(R.string.rate_no), (dialog, which) -> EasyTracker.sendEvent(activity, "AppRate", "Android", "Cancel"));
 
         new RatePrompt(this)
                 .setThreshold(6L)
@@ -269,15 +273,15 @@ public class CategoryList extends androidx.appcompat.app.c_2 implements Category
 
             // Remove fragment to avoid clicking in other languages
 
-            u().V0(null, 1);
+            getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
-            u() // Selecionando s categorias
-                    .p()
-                    .q(R.id.container, InAppStoreFragment.newInstance())
-                    .g(null)
-                    .j();
+            getSupportFragmentManager() // Selecionando s categorias
+                    .beginTransaction()
+                    .replace(R.id.container, InAppStoreFragment.newInstance())
+                    .addToBackStack(null)
+                    .commitAllowingStateLoss();
         } catch (Exception e) {
-        	a_2.b().e(e);
+        	FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -297,7 +301,7 @@ public class CategoryList extends androidx.appcompat.app.c_2 implements Category
         	adView.loadAd(adRequest);
             adView.setVisibility(View.VISIBLE);
         } catch (Exception e) {
-        	a_2.b().e(e);
+        	FirebaseCrashlytics.getInstance().recordException(e);
         }
         if(adView == null || adView.getAdListener() != null) {
             return;
@@ -313,30 +317,30 @@ public class CategoryList extends androidx.appcompat.app.c_2 implements Category
                 adLoaded = false;
                 try {
                     Log.d("Ads - errorDomain", loadAdError.getDomain());
-                    a_2.b().g("errorDomain", loadAdError.getDomain());
+                    FirebaseCrashlytics.getInstance().setCustomKey("errorDomain", loadAdError.getDomain());
                 } catch (Exception ignore1) { }
                 try {
                     Log.d("Ads - errorCode", String.valueOf(loadAdError.getCode()));
-                    a_2.b().f("errorCode", loadAdError.getCode());
+                    FirebaseCrashlytics.getInstance().setCustomKey("errorCode", loadAdError.getCode());
                 } catch (Exception ignore1) {
                 }
                 try {
                     Log.d("Ads - errorMessage", String.valueOf(loadAdError.getMessage()));
-                    a_2.b().g("errorMessage", loadAdError.getMessage());
+                    FirebaseCrashlytics.getInstance().setCustomKey("errorMessage", loadAdError.getMessage());
                 } catch (Exception ignore1) {
                 }
                 try {
                     Log.d("Ads - responseInfo", loadAdError.getResponseInfo().toString());
-                    a_2.b().g("responseInfo", loadAdError.getResponseInfo().toString());
+                    FirebaseCrashlytics.getInstance().setCustomKey("responseInfo", loadAdError.getResponseInfo().toString());
                 } catch (Exception ignore1) {
                 }
                 try {
                     Log.d("Ads - cause", Objects.requireNonNull(loadAdError.getCause()).getMessage());
-                    a_2.b().g("cause", loadAdError.getCause().getMessage());
+                    FirebaseCrashlytics.getInstance().setCustomKey("cause", loadAdError.getCause().getMessage());
                 } catch (Exception ignore1) {
                 }
-                a_2.b().d(loadAdError.toString());
-                a_2.b().e(new Exception("Fail to load Ad Banner Category"));
+                FirebaseCrashlytics.getInstance().log(loadAdError.toString());
+                FirebaseCrashlytics.getInstance().recordException(new Exception("Fail to load Ad Banner Category"));
             }
 
             @Override
@@ -381,7 +385,7 @@ public class CategoryList extends androidx.appcompat.app.c_2 implements Category
     }
 
     public void onChangeTime(View v) {
-        timeIndex++;
+        timeIndex = prefs.getInt("TempoEscolhidoArrayPos", 1) + 1;
         int len = getResources().getIntArray(R.array.valoresTempo).length;
         if (timeIndex == len) {
             timeIndex = 0;
@@ -398,16 +402,16 @@ public class CategoryList extends androidx.appcompat.app.c_2 implements Category
         overridePendingTransition(R.anim.activity_open_translate, R.anim.activity_close_scale);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            k1_2.b(getWindow(), false);
+            WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         }
 
         setContentView(R.layout.activity_category_list);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            j2_2 windowInsetsController = k1_2.a(getWindow(), getWindow().getDecorView());
+            WindowInsetsControllerCompat windowInsetsController = WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView());
             if (windowInsetsController != null) {
-                windowInsetsController.b(2);
-                windowInsetsController.a(l1_2.m_2.e());
+                windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+                windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
             }
         } else {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -449,7 +453,7 @@ public class CategoryList extends androidx.appcompat.app.c_2 implements Category
                 try {
                     startBilling();
                 } catch (Exception e) {
-                    a_2.b().e(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
                 showRateDialog();
             }, 1000);
@@ -459,10 +463,10 @@ public class CategoryList extends androidx.appcompat.app.c_2 implements Category
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.category_list, menu);
-        androidx.appcompat.app.a_2 actionBar = D();
+        ActionBar actionBar = getSupportActionBar();
         if (null != actionBar) {
-            actionBar.q(new ColorDrawable(getResources().getColor(R.color.verde)));
-            actionBar.s(R.mipmap.ic_launcher);
+            actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.verde)));
+            actionBar.setIcon(R.mipmap.ic_launcher);
         }
         return true;
     }
@@ -474,7 +478,7 @@ public class CategoryList extends androidx.appcompat.app.c_2 implements Category
                 billingClient.endConnection();
             }
         } catch (Exception e) {
-        	a_2.b().e(e);
+        	FirebaseCrashlytics.getInstance().recordException(e);
         }
         super.onDestroy();
     }
@@ -484,19 +488,19 @@ public class CategoryList extends androidx.appcompat.app.c_2 implements Category
         int id = item.getItemId();
 
         if (id == R.id.select_country_item) {
-            AnalyticsLogger.logEvent(context, "select_item", "Android", "Trocar Pais - Tela Principal");
+            EasyTracker.sendEvent(context, "select_item", "Android", "Trocar Pais - Tela Principal");
             startActivity(new Intent(this, SelectCountryActivity.class));
             return true;
 
         }
         if (id == R.id.tutorial_item) {
-            AnalyticsLogger.logEvent(context, "select_item", "Android", "Tutorial - Tela Principal");
+            EasyTracker.sendEvent(context, "select_item", "Android", "Tutorial - Tela Principal");
             startActivity(new Intent(this, Tutorial.class));
             return true;
 
         }
         if (id == R.id.Facebook) {
-            AnalyticsLogger.logEvent(context, "select_item", "Android", "Facebook - Tela Principal");
+            EasyTracker.sendEvent(context, "select_item", "Android", "Facebook - Tela Principal");
 
             try {
                 Intent facebookIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/" + "100000000000000"));
@@ -511,13 +515,13 @@ public class CategoryList extends androidx.appcompat.app.c_2 implements Category
 
         if (id == R.id.whatsapp) {
 
-            AnalyticsLogger.logEvent(context, "select_item", "Android", "Share - Tela Principal");
+            EasyTracker.sendEvent(context, "select_item", "Android", "Share - Tela Principal");
             HeadsUpUtils.shareViaWhatsApp(context);
             return true;
         }
 
         if (id == R.id.ratemenu) {
-            AnalyticsLogger.logEvent(context, "select_item", "Android", "RateApp - Tela Principal");
+            EasyTracker.sendEvent(context, "select_item", "Android", "RateApp - Tela Principal");
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(HeadsUpUtils.storeUrl)));
         }
 
@@ -534,12 +538,12 @@ public class CategoryList extends androidx.appcompat.app.c_2 implements Category
                         }
                 );
             } catch (Exception e) {
-                a_2.b().e(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
 
         if (id == R.id.email_feedback) {
-            AnalyticsLogger.logEvent(context, "select_item", "Android", "Enviar Email - Tela Principal");
+            EasyTracker.sendEvent(context, "select_item", "Android", "Enviar Email - Tela Principal");
             try {
                 Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:feedback@mail.example"));
                 intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name) + " - " + HeadsUpUtils.getVersionCode(this)); // O assunto que aparecerá quando abrir um app de email
@@ -562,7 +566,7 @@ public class CategoryList extends androidx.appcompat.app.c_2 implements Category
             }
         } catch ( Exception e )
         {
-        	a_2.b().e(e);
+        	FirebaseCrashlytics.getInstance().recordException(e);
         }
         overridePendingTransition(R.anim.activity_open_scale,R.anim.activity_close_translate);
     }
@@ -586,7 +590,7 @@ public class CategoryList extends androidx.appcompat.app.c_2 implements Category
                     );
                 }
             } catch (Exception e) {
-                a_2.b().e(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
 
             if(!prefs.getBoolean("PREMIUM", false)) {
@@ -598,7 +602,7 @@ public class CategoryList extends androidx.appcompat.app.c_2 implements Category
 
         } catch ( Exception e )
         {
-        	a_2.b().e(e);
+        	FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -611,11 +615,11 @@ public class CategoryList extends androidx.appcompat.app.c_2 implements Category
         if (!prefs.getBoolean("PREMIUM", false)) {
             try {
                 HeadsUpUtils.InterstitialManager.INSTANCE.setActivity(this);
-                VideoAdHelper.load(context);
+                Ads.loadVideoReward(context);
                 loadBannerAd();
             } catch ( Exception e )
             {
-                a_2.b().e(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         } else {
             if(adView != null) {
@@ -627,7 +631,7 @@ public class CategoryList extends androidx.appcompat.app.c_2 implements Category
 
     public void playVideo(View view)
     {
-        VideoAdHelper.show(this, this, categoryId);
+        Ads.show(this, this, categoryId);
     }
 
     public void rate_us(View view)

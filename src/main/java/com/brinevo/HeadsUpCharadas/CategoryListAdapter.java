@@ -31,7 +31,7 @@ public class CategoryListAdapter extends ArrayAdapter<String> {
 
     CategoryListAdapter(Context context, int resource, List objects) {
         super(context, resource, objects);
-        mFirebaseRemoteConfig.O(R.xml.remote_config_defaults);
+        mFirebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
         myContext = context;
         settings = PreferenceManager.getDefaultSharedPreferences(context);
         // Premium is read once here, so a purchase made while this adapter exists is not reflected
@@ -82,7 +82,7 @@ public class CategoryListAdapter extends ArrayAdapter<String> {
 
         try {
             // Category 999 is always orange, whatever its position.
-            if (cat.getCategoria_id() == 999) {
+            if (cat.getCategoriaId() == 999) {
                 holder.cardBackground.setBackgroundColor(
                         myContext.getResources().getColor(R.color.laranja));
             } else {
@@ -96,13 +96,13 @@ public class CategoryListAdapter extends ArrayAdapter<String> {
 
         // Recycled rows keep their old view state, so both visibility branches must always be set.
         // The lock icon shows only for an unavailable category when the user is not premium.
-        if (!isPremium && cat.getIs_disponivel() == 0) {
+        if (!isPremium && cat.getIsDisponivel() == 0) {
             holder.coinIcon.setImageResource(R.drawable.play);
             holder.coinIcon.setVisibility(View.VISIBLE);
         } else {
             holder.coinIcon.setVisibility(View.GONE);
         }
-        if (cat.isNew() == 1) {
+        if (cat.getIsNew() == 1) {
             holder.newIcon.setVisibility(View.VISIBLE);
         } else {
             holder.newIcon.setVisibility(View.GONE);

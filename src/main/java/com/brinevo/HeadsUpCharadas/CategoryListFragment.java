@@ -20,8 +20,7 @@ import com.brinevo.HeadsUpCharadas.model.Categoria;
 
 import java.util.List;
 
-import analytics.AnalyticsLogger;
-import interstitial.InterstitialAdManager;
+import com.brinevo.HeadsUpCharadas.util.EasyTracker;
 
 /**
  * Grid of categories for one country. A tap plays a short press animation, and only after it
@@ -58,26 +57,26 @@ public class CategoryListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView =  inflater.inflate(R.layout.category_grid_fragment, container, false);
 
-        Bundle bundle = m();
+        Bundle bundle = getArguments();
 
         if (bundle != null) {
             // The "Brasil" default applies only when arguments exist but lack PAIS.
             country = bundle.getString("PAIS", "Brasil");
         }
 
-        preferences = PreferenceManager.getDefaultSharedPreferences(o());
+        preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
 
-        List<Categoria> categorias = Categoria.getInstance(o()).getCategoriasByPais(country);
+        List<Categoria> categorias = Categoria.getInstance(getContext()).getCategoriasByPais(country);
 
         // Premium users never load an interstitial. A missing PREMIUM key counts as not premium.
         if (preferences != null && !preferences.getBoolean("PREMIUM", false)) {
-            InterstitialAdManager.getInstance().loadAd(o());
+            HeadsUpUtils.InterstitialManager.INSTANCE.initialize(getContext());
         }
 
         RecyclerView categoriasGrid = (RecyclerView) rootView.findViewById(R.id.category_recycler_view);
 
         // The adapter gets the premium state once, when the view is created.
-        CategoryAdapter categoryAdapter = new CategoryAdapter(o(), categorias, preferences != null && preferences.getBoolean("PREMIUM", false), new CategoryAdapter.OnCategoryClickListener() {
+        CategoryAdapter categoryAdapter = new CategoryAdapter(getContext(), categorias, preferences != null && preferences.getBoolean("PREMIUM", false), new CategoryAdapter.OnCategoryClickListener() {
 
             @Override
             public void onCategoryClick(Categoria categoria, View view) {
@@ -85,8 +84,8 @@ public class CategoryListFragment extends Fragment {
 
             }
         });
-        GridLayoutManager layoutManager = new GridLayoutManager(this.o(), 2);
-        layoutManager.p3(categoryAdapter.getSpanSizeLookup());
+        GridLayoutManager layoutManager = new GridLayoutManager(this.getContext(), 2);
+        layoutManager.setSpanSizeLookup(categoryAdapter.getSpanSizeLookup());
 
         categoriasGrid.setLayoutManager(layoutManager);
         categoriasGrid.setAdapter(categoryAdapter);
@@ -124,8 +123,8 @@ public class CategoryListFragment extends Fragment {
     }
 
     @Override
-    public void s0() {
-        super.s0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
     }
 
@@ -133,7 +132,7 @@ public class CategoryListFragment extends Fragment {
         int categoriaId = categoria.getCategoriaId();
 
         FirebaseCrashlytics.getInstance().setCustomKey("Categoria", categoriaId);
-        AnalyticsLogger.logEvent(i(), "Category_Click", "Android - " + (categoria.getIsDisponivel() == 1 ? "Paga" : "Free"), categoria.getCategoriaId() + " - " + categoria.getNome());
+        EasyTracker.sendEvent(getActivity(), "Category_Click", "Android - " + (categoria.getIsDisponivel() == 1 ? "Paga" : "Free"), categoria.getCategoriaId() + " - " + categoria.getNome());
 
         // A category with getIsDisponivel() == 0 stops here unless PREMIUM is set.
         if (categoria.getIsDisponivel() == 0) {
@@ -145,7 +144,7 @@ public class CategoryListFragment extends Fragment {
 
         Bundle animation = null;
 
-        FragmentActivity activity = i();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             View cardBackground = view.findViewById(R.id.cardBackground);
             // The shared-element transition needs the card still attached after the animation.
@@ -171,7 +170,7 @@ public class CategoryListFragment extends Fragment {
         CategoryListFragment fragment = new CategoryListFragment();
         Bundle args = new Bundle();
         args.putString("PAIS",pais);
-        fragment.s1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import java.util.List;
 
-import analytics.AnalyticsLogger;
+import com.brinevo.HeadsUpCharadas.util.EasyTracker;
 
 public class EndGame extends AppCompatActivity implements EndGameFragment.EndGameFragmentListener {
 
@@ -33,7 +33,7 @@ public class EndGame extends AppCompatActivity implements EndGameFragment.EndGam
         // again".
         int categoriaId = intent.getIntExtra("CATEGORIA_ID", 1);
 
-        AnalyticsLogger.logEvent(this, "level_end", "Android", categoriaId + "");
+        EasyTracker.sendEvent(this, "level_end", "Android", categoriaId + "");
 
         HeadsUpUtils.InterstitialManager.INSTANCE.setActivity(this);
 
@@ -42,7 +42,7 @@ public class EndGame extends AppCompatActivity implements EndGameFragment.EndGam
         if (savedInstanceState == null) {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             Fragment newFrag = EndGameFragment.newInstance(usedWords, wordsStatus, categoriaId);
-            ft.b(R.id.container, newFrag).i();
+            ft.add(R.id.container, newFrag).commit();
         } else {
             finish();
         }

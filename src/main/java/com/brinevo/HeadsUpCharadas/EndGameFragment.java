@@ -21,8 +21,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.WordStatusAdapter;
-import analytics.AnalyticsLogger;
+import com.brinevo.HeadsUpCharadas.util.EasyTracker;
 
 /**
  * Shows the round's score and word list, with buttons for menu, replay, rating and sharing.
@@ -42,8 +41,8 @@ public class EndGameFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void f0(Bundle savedInstanceState) {
-        super.f0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         initGame();
     }
@@ -74,12 +73,12 @@ public class EndGameFragment extends Fragment implements View.OnClickListener {
 
         View rootView = inflater.inflate(R.layout.end_game_frag_layout, container, false);
 
-        Bundle bundle = m();
+        Bundle bundle = getArguments();
 
         try {
             // Obtain the FirebaseAnalytics instance.
-            FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(i());
-            analytics.a("GAME_COMPLETED", null);
+            FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(getActivity());
+            analytics.logEvent("GAME_COMPLETED", null);
         } catch (Exception e){
         }
 
@@ -110,7 +109,7 @@ public class EndGameFragment extends Fragment implements View.OnClickListener {
         int acertos =  (int) wordStatuses.stream().filter( x -> (boolean) x).count();
         // Configurar o texto do TextView como a pontuação
         score.setText(String.valueOf(acertos));
-        WordStatusAdapter adapter = new WordStatusAdapter(this.appContext, R.layout.palavras_end_game_list_item,usedWords, wordStatuses);
+        PalavrasListAdapter adapter = new PalavrasListAdapter(this.appContext, R.layout.palavras_end_game_list_item,usedWords, wordStatuses);
         palavrasList.setAdapter(adapter);
 
         View exitBtn = rootView.findViewById(R.id.end_game_menu_btn);
@@ -129,7 +128,7 @@ public class EndGameFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this.i());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this.getActivity());
         int id = v.getId();
         if (id == R.id.end_game_menu_btn) {
 
@@ -143,12 +142,12 @@ public class EndGameFragment extends Fragment implements View.OnClickListener {
                     startActivity(intent);
 
         } else if (id == R.id.rate_button_end_game) {
-                AnalyticsLogger.logEvent(this.i(),"select_item",  "Android", "RateApp - End Game Button");
+                EasyTracker.sendEvent(this.getActivity(),"select_item",  "Android", "RateApp - End Game Button");
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(HeadsUpUtils.storeUrl));
                 startActivity(browserIntent);
         } else if (id == R.id.share_end_game) {
-                AnalyticsLogger.logEvent(this.i(),"select_item",  "Android", "Share - End Game Button");
-                HeadsUpUtils.shareViaWhatsApp(this.i());
+                EasyTracker.sendEvent(this.getActivity(),"select_item",  "Android", "Share - End Game Button");
+                HeadsUpUtils.shareViaWhatsApp(this.getActivity());
         }
     }
 
@@ -160,7 +159,7 @@ public class EndGameFragment extends Fragment implements View.OnClickListener {
         args.putStringArrayList("PALAVRAS_USADAS", (ArrayList) usedWords);
         args.putSerializable("PALAVRAS_STATUS", (ArrayList) wordStatuses);
         args.putInt("CATEGORIA_ID", categoriaId);
-        fragment.s1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

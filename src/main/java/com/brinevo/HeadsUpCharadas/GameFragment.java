@@ -124,12 +124,12 @@ public class GameFragment extends Fragment implements SensorEventListener {
         // get(2) throws. If it is null, 999 is loaded as an ordinary id.
         if(categoriaID == 999 && categoriasSorteadas != null){
             // Ids are zero-padded to three digits, so 7 becomes "007".
-            palavrasTable = Utils.carregarArquivo(myContext, String.format(Locale.US,"%03d", categoriasSorteadas.get(0)), ".csv");
-            palavrasTable.addAll(Utils.carregarArquivo(myContext, String.format(Locale.US,"%03d", categoriasSorteadas.get(1)), ".csv"));
-            palavrasTable.addAll(Utils.carregarArquivo(myContext, String.format(Locale.US,"%03d", categoriasSorteadas.get(2)), ".csv"));
+            palavrasTable = HeadsUpUtils.loadWordList(myContext, String.format(Locale.US,"%03d", categoriasSorteadas.get(0)), ".csv");
+            palavrasTable.addAll(HeadsUpUtils.loadWordList(myContext, String.format(Locale.US,"%03d", categoriasSorteadas.get(1)), ".csv"));
+            palavrasTable.addAll(HeadsUpUtils.loadWordList(myContext, String.format(Locale.US,"%03d", categoriasSorteadas.get(2)), ".csv"));
         }
         else
-            palavrasTable = Utils.carregarArquivo(myContext, String.format(Locale.US,"%03d", categoriaID), ".csv");
+            palavrasTable = HeadsUpUtils.loadWordList(myContext, String.format(Locale.US,"%03d", categoriaID), ".csv");
 
         // Shuffled in place; geraPalavra later removes from the front, so this list must be
         // mutable.
@@ -287,7 +287,7 @@ public class GameFragment extends Fragment implements SensorEventListener {
         try {
             palavrasUsadas.add(getPalavraAtual());
             palavrasListStatus.add(true);
-            Utils.playAudio(getActivity(), R.raw.correct_answer);
+            HeadsUpUtils.runInBackground(getActivity(), R.raw.correct_answer);
             palavraTextView.setTextColor(getResources().getColor(R.color.branco));
             background.setBackgroundColor(getResources().getColor(R.color.verde));
         }catch (Exception e){
@@ -302,7 +302,7 @@ public class GameFragment extends Fragment implements SensorEventListener {
         try {
             palavrasUsadas.add(getPalavraAtual());
             palavrasListStatus.add(false);
-            Utils.playAudio(getActivity(), R.raw.skip_card);
+            HeadsUpUtils.runInBackground(getActivity(), R.raw.skip_card);
             palavraTextView.setTextColor(getResources().getColor(R.color.branco));
             background.setBackgroundColor(getResources().getColor(R.color.vermelho));
         } catch (Exception e) {
@@ -350,7 +350,7 @@ public class GameFragment extends Fragment implements SensorEventListener {
 
                 // Ticking sound during roughly the last five seconds.
                 if(millisUntilFinished < 6000)
-                    Utils.playAudio(getActivity(), R.raw.get_ready_tic);
+                    HeadsUpUtils.runInBackground(getActivity(), R.raw.get_ready_tic);
 
             }
 

@@ -34,8 +34,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import analytics.AnalyticsLogger;
-import tasks.BackgroundTaskManager;
+import com.brinevo.HeadsUpCharadas.util.EasyTracker;
+
+import im.delight.android.audio.MusicManager;
 
 /**
  * Holder for the app's static helpers and the interstitial state that InterstitialLoadCallback and
@@ -259,7 +260,7 @@ public abstract class HeadsUpUtils {
         String shareMessage = context.getString(R.string.invite_whatsapp)
                 .replace("${link}", "http://onelink.to/headsup-charades");
 
-        AnalyticsLogger.logEvent(context,
+        EasyTracker.sendEvent(context,
                 "share",
                 "Whatsapp", "Android");
 
@@ -298,9 +299,9 @@ public abstract class HeadsUpUtils {
         new Thread() {
             public void run() {
                 try {
-                    if (BackgroundTaskManager.getInstance() == null) return;
+                    if (MusicManager.getInstance() == null) return;
 
-                    BackgroundTaskManager.getInstance().execute(activity.getApplicationContext(), OP);
+                    MusicManager.getInstance().play(activity.getApplicationContext(), OP);
                 } catch (Exception e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
-import androidx.core.view.l1_2;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -82,7 +82,7 @@ public class PreGame extends FragmentActivity implements PreGameFragment.PreGame
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {  // at least API 30
             WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         }
-        A();
+        supportPostponeEnterTransition();
         setContentView(R.layout.pregame_activity_layout);
 
         // Set this activity to full-screen with status and navigation bar visibility control:
@@ -91,8 +91,8 @@ public class PreGame extends FragmentActivity implements PreGameFragment.PreGame
             WindowInsetsControllerCompat windowInsetsController =
                     WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView());
             if (windowInsetsController != null) {
-                windowInsetsController.b(2);
-                windowInsetsController.a(l1_2.m_2.e())   ;
+                windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+                windowInsetsController.hide(WindowInsetsCompat.Type.systemBars())   ;
             }
         } else {
             // API < 30
@@ -113,7 +113,7 @@ public class PreGame extends FragmentActivity implements PreGameFragment.PreGame
                     public void run() {
                         try {
                             PreGameFragment newFrag = PreGameFragment.newInstance(categoryId);
-                            getSupportFragmentManager().beginTransaction().b(R.id.container, newFrag).i();
+                            getSupportFragmentManager().beginTransaction().add(R.id.container, newFrag).commit();
                         } catch (Exception e) {
                         }
                     }
@@ -142,7 +142,7 @@ public class PreGame extends FragmentActivity implements PreGameFragment.PreGame
             if (x instanceof PreGameFragment) {
                 ((PreGameFragment) x).hideViews();
             }
-            if (!getSupportFragmentManager().W0()) {
+            if (!getSupportFragmentManager().popBackStackImmediate()) {
                 super.onBackPressed();
             }
         } catch (IllegalStateException e) {

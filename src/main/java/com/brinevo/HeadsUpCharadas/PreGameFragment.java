@@ -30,11 +30,12 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.brinevo.HeadsUpCharadas.model.Categoria;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import ads.BannerAdManager;
 
-import analytics.EventLogger;
+import com.brinevo.HeadsUpCharadas.util.EasyTracker;
 
 /**
  * Shows one of two screens depending on orientation. Landscape runs a countdown and then hands the
@@ -62,7 +63,7 @@ public class PreGameFragment extends Fragment implements View.OnClickListener {
      * ClassCastException.
      */
     public interface PreGameListener {
-        public void onCountdownFinished(List categories);
+        public void startGame(List categories);
     }
 
     /**
@@ -108,7 +109,7 @@ public class PreGameFragment extends Fragment implements View.OnClickListener {
     public static void openWriteSettings(Activity activity) {
         try {
             if (Settings.System.canWrite(activity)) {
-                Utils.setAutoRotation(activity, 1);
+                HeadsUpUtils.setAutoRotate(activity, 1);
             } else {
                 Intent writeSettingsIntent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                 writeSettingsIntent.setData(Uri.parse("package:" + activity.getPackageName()));
@@ -119,9 +120,9 @@ public class PreGameFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void B0() {
+    public void onPause() {
         BannerAdManager.getInstance().pause();
-        super.B0();
+        super.onPause();
         // Clearing the flag means a finish that still arrives will not call the listener, since
         // onFinish checks it.
         countingDown = false;
@@ -130,8 +131,8 @@ public class PreGameFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void G0() {
-        super.G0();
+    public void onResume() {
+        super.onResume();
         BannerAdManager.getInstance().resume();
     }
 
@@ -174,7 +175,7 @@ public class PreGameFragment extends Fragment implements View.OnClickListener {
                 // Integer division truncates, so 2999 ms left shows "2".
                 countDownText.setText(String.valueOf(millisUntilFinished/1000));
 
-                Utils.playSound(getActivity(), R.raw.get_ready_tic);
+                HeadsUpUtils.runInBackground(getActivity(), R.raw.get_ready_tic);
             }
 
             public void onFinish() {
@@ -182,7 +183,7 @@ public class PreGameFragment extends Fragment implements View.OnClickListener {
                 // The listener is called only while the flag is still set; pausing clears it
                 // first.
                 if (countingDown)
-                    listener.onCountdownFinished(selectedCategories);
+                    listener.startGame(selectedCategories);
             }
         }.start();
     }
@@ -214,9 +215,9 @@ public class PreGameFragment extends Fragment implements View.OnClickListener {
             boolean on = ((ToggleButton) v).isChecked();
 
             if (on) {
-                Utils.setAutoRotation(app, 1);
+                HeadsUpUtils.setAutoRotate(app, 1);
             } else {
-                Utils.setAutoRotation(app, 0);
+                HeadsUpUtils.setAutoRotate(app, 0);
             }
         }
     }
@@ -242,7 +243,7 @@ public class PreGameFragment extends Fragment implements View.OnClickListener {
         View root = null;
 
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            y1(true);
+            setRetainInstance(true);
             // it's in landscape mode, show count down
             root = inflater.inflate(R.layout.pregame_count_layout, container, false);
 
@@ -251,11 +252,11 @@ public class PreGameFragment extends Fragment implements View.OnClickListener {
             countingDown = true;
             startCountdown();
 
-            EventLogger.logEvent(getActivity(), "level_start", "Android", "" + categoryId);
+            EasyTracker.sendEvent(getActivity(), "level_start", "Android", "" + categoryId);
 
 
         } else {
-            y1(true);
+            setRetainInstance(true);
             root = inflater.inflate(R.layout.pregame_hint_layout, container, false);
             countingDown = false;
 
@@ -267,7 +268,7 @@ public class PreGameFragment extends Fragment implements View.OnClickListener {
             // Without a stored country, "Brasil" is used, and the category list is filtered by it.
             String pais = settings.getString("PAIS", "Brasil");
 
-            categories = Categoria.getInstance(app).getByCountry(pais);
+            categories = Categoria.getInstance(app).getCategoriasByPais(pais);
 
             try {
                 // CATEGORIA ALEATÓRIA
@@ -280,7 +281,7 @@ public class PreGameFragment extends Fragment implements View.OnClickListener {
                     // cannot collect three distinct entries. The list stores indices, not category
                     // ids.
                     while (selectedCategories.size() < 3) {
-                        int random = Utils.randomInt(0, categories.size() - 1);
+                        int random = HeadsUpUtils.randomBetween(0, categories.size() - 1);
                         if ((random < categories.size() )&& (!selectedCategories.contains(random)))
                             selectedCategories.add(random);
                     }
@@ -288,9 +289,11 @@ public class PreGameFragment extends Fragment implements View.OnClickListener {
                     Categoria random0Categoria = (Categoria)categories.get((int)selectedCategories.get(0));
                     Categoria random1Categoria = (Categoria)categories.get((int)selectedCategories.get(1));
                     Categoria random2Categoria = (Categoria)categories.get((int)selectedCategories.get(2));
-                    String random0Nome = random0Categoria.getName();
-                    String random1Nome = random1Categoria.getName();
-                    String random2Nome = random2Categoria.getName();
+                    // Game loads words by category id, so the drawn positions are handed on as ids.
+                    selectedCategories = new ArrayList<>(Arrays.asList(random0Categoria.getCategoriaId(), random1Categoria.getCategoriaId(), random2Categoria.getCategoriaId()));
+                    String random0Nome = random0Categoria.getNome();
+                    String random1Nome = random1Categoria.getNome();
+                    String random2Nome = random2Categoria.getNome();
                     // Names over 10 characters are cut to 9 plus "...", so a 12-character name
                     // becomes "Celebrida...".
                     if (random0Nome.length()>10)
@@ -304,18 +307,18 @@ public class PreGameFragment extends Fragment implements View.OnClickListener {
 
                     // The colour comes from the first category in the list, not from any of the
                     // three chosen.
-                    background.setBackgroundColor(app.getResources().getColor(((Categoria) categories.get(0)).getBackgroundColor()));
+                    background.setBackgroundColor(app.getResources().getColor(((Categoria) categories.get(0)).getBackground()));
 
                 }
                 else {
                     // The call get() throws when no category with this id exists for the country;
                     // the catch below handles it.
-                    Categoria categoria = (Categoria) categories.stream().filter(c -> ((Categoria) c).getId() == categoryId).findFirst().get();
+                    Categoria categoria = (Categoria) categories.stream().filter(c -> ((Categoria) c).getCategoriaId() == categoryId).findFirst().get();
 
-                    categoryNameView.setText(categoria.getName());
+                    categoryNameView.setText(categoria.getNome());
                     categoryHintView.setText(categoria.getHint());
 
-                    background.setBackgroundColor(app.getResources().getColor(categoria.getBackgroundColor()));
+                    background.setBackgroundColor(app.getResources().getColor(categoria.getBackground()));
                 }
 
                 // The transition name pairs this view for a shared-element transition. The
@@ -328,7 +331,7 @@ public class PreGameFragment extends Fragment implements View.OnClickListener {
                     public boolean onPreDraw() {
                         background.getViewTreeObserver().removeOnPreDrawListener(this);
                         if (getActivity() != null && background.getParent() instanceof ViewGroup) {
-                            getActivity().B();
+                            getActivity().supportStartPostponedEnterTransition();
                         }
                         return true;
                     }
@@ -401,7 +404,7 @@ public class PreGameFragment extends Fragment implements View.OnClickListener {
                 // Loading waits one second and checks X() first. Load errors are recorded, not
                 // rethrown.
                 new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                    if (!fragment.X()) return;
+                    if (!fragment.isAdded()) return;
                     try {
                         BannerAdManager.getInstance().loadBanner(adView);
                     } catch (Exception e) {
@@ -416,7 +419,7 @@ public class PreGameFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -130,7 +130,7 @@ public class PreGameHintFragment extends Fragment implements OnClickListener {
 			   TextView categoryHint = (TextView) view.findViewById(R.id.categoryHint);
 			   
 			   String pais = sharedPref.getString("PAIS", "Brasil" );
-			   categorias = Categoria.getInstance().getCategoriasdoPais( pais );
+			   categorias = Categoria.getInstance(myContext).getCategoriasByPais( pais );
 			   
 			   try {
 				   Categoria category = null;				   
@@ -140,7 +140,7 @@ public class PreGameHintFragment extends Fragment implements OnClickListener {
 					   // sorteia 3 categorias diferentes para mostrar
 					   categoriasSorteadas = new ArrayList<>();
 					   while( categoriasSorteadas.size() < 3 ){
-						   int cat = Utils.randInt( 0, categorias.size()-1 );
+						   int cat = HeadsUpUtils.randomBetween( 0, categorias.size()-1 );
 						   if( cat < categorias.size() && !(categoriasSorteadas.contains(cat)) ){
 							   categoriasSorteadas.add(Integer.valueOf(cat));
 						   }
@@ -164,13 +164,13 @@ public class PreGameHintFragment extends Fragment implements OnClickListener {
 					    // NoSuchElementException from get().
 					    if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
 							for(Categoria c : categorias) {
-								if (c.getCategoria_id() == categoryID) {
+								if (c.getCategoriaId() == categoryID) {
 									category = c;
 									break;
 								}
 							}
 						} else {
-							category = categorias.stream().filter(c -> c.getCategoria_id() == categoryID).findFirst().get();
+							category = categorias.stream().filter(c -> c.getCategoriaId() == categoryID).findFirst().get();
 						}
 
 				       categoryName.setText(category.getNome());
@@ -340,7 +340,7 @@ public class PreGameHintFragment extends Fragment implements OnClickListener {
 	        }
 	
 	        if (permission) {
-	        	Utils.trocaConfigRotation(context, 1);
+	        	HeadsUpUtils.setAutoRotate(context, 1);
 	        } else {
 	            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 	                Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
@@ -366,9 +366,9 @@ public class PreGameHintFragment extends Fragment implements OnClickListener {
 	         ToggleButton myButton = (ToggleButton) arg0;
 	         boolean myButtonState = myButton.isChecked();
              if( myButtonState ){
-            	Utils.trocaConfigRotation( myContext, 1 );
+            	HeadsUpUtils.setAutoRotate( myContext, 1 );
              } else {             	 
-            	Utils.trocaConfigRotation( myContext, 0 );
+            	HeadsUpUtils.setAutoRotate( myContext, 0 );
              }	         
 	      }
 	}
@@ -381,7 +381,7 @@ public class PreGameHintFragment extends Fragment implements OnClickListener {
 		aCounter = new CountDownTimer(mCounter, 1000) {
 			public void onTick(long millisUntilFinished) {
 				countDown.setText(String.valueOf(millisUntilFinished / 1000));
-				Utils.playAudio(getActivity(), R.raw.get_ready_tic);
+				HeadsUpUtils.runInBackground(getActivity(), R.raw.get_ready_tic);
 			}
 	
 			public void onFinish() {

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import country.CountrySelectFragment;
+import com.brinevo.HeadsUpCharadas.activities.CountryListFragment;
 
 public class SelectCountryActivity extends AppCompatActivity {
 
@@ -32,8 +32,8 @@ public class SelectCountryActivity extends AppCompatActivity {
         // the existing one.
         if(savedInstanceState == null){
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            Fragment newFrag = CountrySelectFragment.newInstance(2);
-            ft.b(R.id.container, newFrag).i();
+            Fragment newFrag = CountryListFragment.newInstance(2);
+            ft.add(R.id.container, newFrag).commit();
         }
     }
 }

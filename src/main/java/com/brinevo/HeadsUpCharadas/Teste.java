@@ -10,7 +10,7 @@ import butterknife.InjectView;
 import it.sephiroth.android.library.viewrevealanimator.ViewRevealAnimator;
 
 public class Teste extends Activity implements
-        it.sephiroth.android.library.viewrevealanimator.n {
+        ViewRevealAnimator.OnViewChangedListener {
     private static final String TAG = "MainActivity";
 
     @InjectView(R.id.animator)
@@ -19,7 +19,7 @@ public class Teste extends Activity implements
     private boolean flag;
 
     @Override
-    public void a(int newIndex, int oldIndex) {
+    public void onViewChanged(int newIndex, int oldIndex) {
         // Only logs the two indices it is called with.
         Log.d(TAG, "onViewChanged(" + newIndex + ":" + oldIndex + ")");
     }
@@ -32,7 +32,7 @@ public class Teste extends Activity implements
         // injecting earlier would find no view.
         ButterKnife.inject(this);
         mViewAnimator.setOnTouchListener(new TesteTouchListener(this));
-       mViewAnimator.a(this);
+       mViewAnimator.setOnViewChangedListener(this);
 
     }
 

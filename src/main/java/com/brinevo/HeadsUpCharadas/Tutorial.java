@@ -14,7 +14,7 @@ import android.widget.Button;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 /**
@@ -40,7 +40,7 @@ public class Tutorial extends AppCompatActivity {
         HeadsUpUtils.InterstitialManager.INSTANCE.setActivity(this);
     }
 
-    public class TutorialPagerAdapter extends c0_2 {
+    public class TutorialPagerAdapter extends FragmentPagerAdapter {
         public TutorialPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -68,7 +68,7 @@ public class Tutorial extends AppCompatActivity {
             TutorialPageFragment fragment = new TutorialPageFragment();
             Bundle args = new Bundle();
             args.putInt("section_number", sectionNumber);
-            fragment.s1(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
@@ -87,20 +87,20 @@ public class Tutorial extends AppCompatActivity {
 
             View rootView;
             // Pages 2 to 4 overwrite this. A section number outside 1 to 4 returns null.
-            rootView = m().getInt("section_number") == 1 ? inflater.inflate(R.layout.tutorial_frag1_layout,
+            rootView = getArguments().getInt("section_number") == 1 ? inflater.inflate(R.layout.tutorial_frag1_layout,
                     container, false) : null;
 
-            if (m().getInt("section_number") == 2) {
+            if (getArguments().getInt("section_number") == 2) {
                 rootView = inflater.inflate(R.layout.tutorial_frag2_layout,
                         container, false);
             }
 
-            if (m().getInt("section_number") == 3) {
+            if (getArguments().getInt("section_number") == 3) {
                 rootView = inflater.inflate(R.layout.tutorial_frag3_layout,
                         container, false);
             }
 
-            if (m().getInt("section_number") == 4) {
+            if (getArguments().getInt("section_number") == 4) {
                 rootView = inflater.inflate(R.layout.tutorial_frag4_layout,
                         container, false);
 

@@ -1,12 +1,12 @@
 package com.brinevo.HeadsUpCharadas.activities;
 
-import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -76,7 +76,7 @@ public class CountryListFragment extends Fragment {
             }
             Pais paises = new Pais();
             // The activity is passed because the adapter finishes it after a country is picked.
-            recyclerView.setAdapter(new CountryListAdapter(paises.getPaisesHash(), getActivity()));
+            recyclerView.setAdapter(new CountryListAdapter(paises.getPaises(), getActivity()));
         }
         return view;
     }

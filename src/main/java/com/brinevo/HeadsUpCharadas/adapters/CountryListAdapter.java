@@ -106,7 +106,7 @@ public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.
             holder.flagIV.setImageDrawable(ctx.getResources().getDrawable(R.drawable.brasil_flag, ctx.getApplicationContext().getTheme()));
         }
 
-        holder.countryTV.setText(pais.getNomeLocal(pais.getPais_id()));
+        holder.countryTV.setText(pais.getDisplayName(pais.getPaisId()));
 
 
 

@@ -18,7 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import l5.d_2;
+import com.google.gson.Gson;
 
 /**
  * Holds two roles: the getInstance singleton keeps every country's list, and the other instances
@@ -107,11 +107,11 @@ public class Categoria {
             AssetManager assets = context.getAssets();
             InputStream is = assets.open("categories.json");
             InputStreamReader reader = new InputStreamReader(is);
-            d_2 gson = new d_2();
+            Gson gson = new Gson();
             TypeToken<Map<String, List<GroupDTO>>> typeToken = new TypeToken<Map<String, List<GroupDTO>>>() {};
             // Top-level JSON keys become the country keys of categoriasHash, each mapped to that
             // country's groups.
-            Map<String, List<GroupDTO>> root = (Map<String, List<GroupDTO>>) gson.h(reader, typeToken.getType());
+            Map<String, List<GroupDTO>> root = (Map<String, List<GroupDTO>>) gson.fromJson(reader, typeToken.getType());
 
             Resources res = context.getResources();
             String pkg = context.getPackageName();

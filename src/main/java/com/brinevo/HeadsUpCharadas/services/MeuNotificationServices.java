@@ -37,30 +37,30 @@ public class MeuNotificationServices extends FirebaseMessagingService {
         }
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
-                .t(R.drawable.notification_icon)
-                .j(titulo)
-                .i(msg)
-                .e(true)
-                .u(defaultSoundUri)
-                .h(pendingIntent);
+                .setSmallIcon(R.drawable.notification_icon)
+                .setContentTitle(titulo)
+                .setContentText(msg)
+                .setAutoCancel(true)
+                .setSound(defaultSoundUri)
+                .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // The fixed id 0 makes each new notification replace the previous one.
-        notificationManager.notify(0, notificationBuilder.b());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
 
     @Override
-    public void o(){
-        super.o();
+    public void onDeletedMessages(){
+        super.onDeletedMessages();
     }
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Log.d(TAG, "From: " + remoteMessage.c());
+        Log.d(TAG, "From: " + remoteMessage.getFrom());
 
-        Map data = remoteMessage.a();
+        Map data = remoteMessage.getData();
 
         // Messages with an empty data map are logged but show no notification.
         if (data.size() > 0) {

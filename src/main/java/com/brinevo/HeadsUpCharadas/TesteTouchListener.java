@@ -1,0 +1,22 @@
+package com.brinevo.HeadsUpCharadas;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * A touch down on the animator shows its next view, wrapping from the last to the first.
+ */
+class TesteTouchListener implements View.OnTouchListener {
+    final Teste activity;
+
+    TesteTouchListener(Teste teste) {
+        activity = teste;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() != MotionEvent.ACTION_DOWN) return false;
+        activity.mViewAnimator.showNext();
+        return true;
+    }
+}
