@@ -1,0 +1,6 @@
+// Stand-in for Google Play Billing Library (com.android.billingclient.api), not the vendor's code.
+package com.android.billingclient.api;
+
+public interface ProductDetailsResponseListener {
+    void onProductDetailsResponse(BillingResult billingResult, QueryProductDetailsResult productDetailsResult);
+}
