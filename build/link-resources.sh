@@ -12,8 +12,9 @@ unpack_classes() { # aar, classes dir
   local dir="$T/aar-unpacked/$(basename "$1" .aar)"
   unzip -q -o "$1" -d "$dir"
   if [ -f "$dir/classes.jar" ]; then
-    unzip -q -o "$dir/classes.jar" -d "$2" -x 'META-INF/*'
+    unzip -q -o "$dir/classes.jar" -d "$2"
   fi
+  rm -rf "$2/META-INF"
 }
 
 packages=() res_args=()
