@@ -29,6 +29,8 @@ class ShowInterstitialThread extends Thread {
         manager.initialize(activity);
 
         boolean isPremium = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("PREMIUM", false);
+        // The load started above would show a forced request's ad to a premium user.
+        if (isPremium) manager.setShowRequested(false);
 
         // Premium or disallowed requests return before the counter moves. Otherwise
         // shouldShowInterstitial() runs first, so forced requests also advance the counter.
