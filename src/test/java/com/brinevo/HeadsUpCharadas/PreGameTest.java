@@ -126,6 +126,17 @@ public class PreGameTest extends AppTestSupport {
     }
 
     @Test
+    public void randomRoundStartedSidewaysPlaysTheRandomWordList() throws Exception {
+        RuntimeEnvironment.setQualifiers("+land");
+        openPreGame(999);
+        idle(3100);
+
+        Game game = (Game) followStarted();
+        String word = ((TextView) game.findViewById(R.id.palavra)).getText().toString();
+        assertTrue(word, HeadsUpUtils.loadWordList(app, "999", ".csv").contains(word));
+    }
+
+    @Test
     public void backHidesTheViewsThenLeaves() {
         PreGame preGame = openPreGame(139).get();
         preGame.onBackPressed();
