@@ -155,6 +155,7 @@ public class CategoryList extends AppCompatActivity implements CategoryListFragm
         editor = prefs.edit();
         editor.putBoolean("PREMIUM", true);
         editor.apply();
+        App.premium = true;
         if (adView != null) {
             adLoaded = false;
             adView.setVisibility(View.GONE);

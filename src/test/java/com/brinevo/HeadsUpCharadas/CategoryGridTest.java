@@ -184,6 +184,9 @@ public class CategoryGridTest extends AppTestSupport {
         assertTrue(shownFragment(list) instanceof CategoryListFragment);
         assertFalse(shown(item(list, 6), R.id.coinIcon));
         assertEquals(View.GONE, ((FrameLayout) list.findViewById(R.id.adView)).getChildAt(0).getVisibility());
+
+        start(SplashActivity.class);
+        assertEquals("no app-open ad wait without a restart", CategoryList.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
