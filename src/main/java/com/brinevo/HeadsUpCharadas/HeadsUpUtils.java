@@ -1,6 +1,8 @@
 package com.brinevo.HeadsUpCharadas;
 
 import android.app.Activity;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -10,6 +12,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -173,10 +176,8 @@ public abstract class HeadsUpUtils {
      */
     public static List loadWordList(Context context, String filename, String language) {
         List<String> list = new ArrayList<>();
-        InputStream inputStream;
-        try {
-            inputStream = context.getAssets().open("palavras/" + filename + language);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+        try (InputStream inputStream = context.getAssets().open("palavras/" + filename + language);
+             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
             String line;
             while ((line = reader.readLine()) != null) {
                 if (!line.contains("--")) {
@@ -190,6 +191,19 @@ public abstract class HeadsUpUtils {
         }
         return list;
 
+    }
+
+    /**
+     * From Android 8 a notification without a channel is not shown. Creating the channel again
+     * changes nothing. Returns the channel id for NotificationCompat.Builder.
+     */
+    public static String createNotificationChannel(Context context) {
+        String channelId = "notifications";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            manager.createNotificationChannel(new NotificationChannel(channelId, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        return channelId;
     }
 
     /**

@@ -36,7 +36,7 @@ public class MyNotificationHandler {
 
             // BigTextStyle shows the full message when the notification is expanded. Auto-cancel
             // removes it after a tap.
-            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, HeadsUpUtils.createNotificationChannel(context))
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setLargeIcon(bm)
                     .setAutoCancel(true)

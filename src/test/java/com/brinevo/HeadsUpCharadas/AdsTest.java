@@ -1,6 +1,7 @@
 package com.brinevo.HeadsUpCharadas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.brinevo.HeadsUpCharadas.ads.AppOpenManager;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -109,6 +113,42 @@ public class AdsTest extends AppTestSupport {
 
         assertEquals(List.of("onStart"), appOpenLogs("Will show ad.", "Fetching new ad...", "onStart"));
         assertTrue("ad kept for the splash", App.getAppOpenManager().isAdAvailable());
+    }
+
+    @Test
+    public void appOpenAdThatFailsToShowOrGrowsStaleIsFetchedAnew() throws Exception {
+        storeTutorialSeen("Brasil");
+        ActivityController<CategoryList> grid = launch(CategoryList.class, new Intent(app, CategoryList.class));
+        AppOpenManager appOpen = App.getAppOpenManager();
+        boolean[] completed = {false};
+
+        setField(appOpen, "appOpenAd", new FailingAppOpenAd());
+        ShadowLog.clear();
+        appOpen.showAdIfAvailable(grid.get(), () -> completed[0] = true);
+        assertTrue(completed[0]);
+        idle(10);
+        setField(appOpen, "appOpenAd", new FailingAppOpenAd());
+        toBackgroundAndBack(grid);
+        assertEquals(List.of("Will show ad.", "Fetching new ad...", "Will show ad.", "Fetching new ad..."),
+                appOpenLogs("Will show ad.", "Fetching new ad..."));
+
+        assertTrue(appOpen.isAdAvailable());
+        idle(5 * 3600 * 1000L);
+        assertFalse("an ad loaded five hours ago has expired", appOpen.isAdAvailable());
+    }
+
+    private static class FailingAppOpenAd extends AppOpenAd {
+        private FullScreenContentCallback callback;
+
+        @Override
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void show(Activity activity) {
+            callback.onAdFailedToShowFullScreenContent(new AdError(0, "Failed to show.", "com.google.android.gms.ads"));
+        }
     }
 
     /** A screen that stays in front, as the game screens that ask for interstitials do. */

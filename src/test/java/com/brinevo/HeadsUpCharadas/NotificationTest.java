@@ -1,6 +1,7 @@
 package com.brinevo.HeadsUpCharadas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ public class NotificationTest extends AppTestSupport {
         Notification notification = notifications().getNotification(0);
         assertEquals("Novidade", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals(LONG_MESSAGE.substring(0, 30) + "…", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertNotNull("posted on a channel", app.getSystemService(NotificationManager.class).getNotificationChannel(notification.getChannelId()));
         Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(CategoryList.class.getName(), opens.getComponent().getClassName());
     }
@@ -68,6 +70,7 @@ public class NotificationTest extends AppTestSupport {
         assertEquals(Notification.BigTextStyle.class.getName(), notification.extras.getString(Notification.EXTRA_TEMPLATE));
         assertEquals(CategoryList.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
         assertNull(notifications().getNotification(0));
+        assertNotNull("posted on a channel", app.getSystemService(NotificationManager.class).getNotificationChannel(notification.getChannelId()));
     }
 
     private void push(RemoteMessage message) {

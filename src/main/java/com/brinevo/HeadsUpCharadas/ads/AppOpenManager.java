@@ -3,6 +3,7 @@ package com.brinevo.HeadsUpCharadas.ads;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
@@ -53,7 +54,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     /** Request an ad. */
     public void loadAd() {
-        // Skipped while an ad is held or for premium users. Each call replaces loadCallback.
+        // Skipped while an unexpired ad is held or for premium users. Each call replaces
+        // loadCallback.
         if (isAdAvailable()) {
             Log.d("AppOpenManager", "Ad is already available. Skipping fetch.");
             return;
@@ -73,6 +75,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     public void onAdLoaded(AppOpenAd ad) {
                         Log.d("AppOpenManager", "onAdLoaded: Ad loaded successfully.");
                         appOpenAd = ad;
+                        loadTimestamp = SystemClock.elapsedRealtime();
                     }
 
                     @Override
@@ -122,9 +125,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         AppOpenAd.load(app, adUnitId, request,loadCallback);
     }
 
-    /** Check if ad exists and can be shown. */
+    /** Check if ad exists and can be shown. An ad loaded four hours ago or more has expired. */
     public boolean isAdAvailable() {
-        return appOpenAd != null;
+        return appOpenAd != null && SystemClock.elapsedRealtime() - loadTimestamp < 4 * 3600 * 1000L;
     }
 
     /** Show the ad if one isn't already showing. */
@@ -162,7 +165,11 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     }
 
                     @Override
-                    public void onAdFailedToShowFullScreenContent(AdError adError) {}
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        // The ad that failed is dropped and a fresh one fetched.
+                        appOpenAd = null;
+                        loadAd();
+                    }
 
                     @Override
                     public void onAdShowedFullScreenContent() {
@@ -217,6 +224,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        appOpenAd = null;
+                        loadAd();
+
                         // Notifica que a navegação pode começar
                         listener.onComplete();
                     }

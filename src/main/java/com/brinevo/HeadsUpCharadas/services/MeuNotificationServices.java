@@ -13,6 +13,7 @@ import androidx.core.app.NotificationCompat;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.brinevo.HeadsUpCharadas.CategoryList;
+import com.brinevo.HeadsUpCharadas.HeadsUpUtils;
 import com.brinevo.HeadsUpCharadas.R;
 
 import java.util.Map;
@@ -36,7 +37,7 @@ public class MeuNotificationServices extends FirebaseMessagingService {
             msg = msg.substring(0, 30) + "…";
         }
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, HeadsUpUtils.createNotificationChannel(this))
                 .setSmallIcon(R.drawable.notification_icon)
                 .setContentTitle(titulo)
                 .setContentText(msg)
