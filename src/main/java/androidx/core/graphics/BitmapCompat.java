@@ -94,7 +94,7 @@ public final class BitmapCompat {
                 srcTop = 0;
                 tempBuffers = 0 + 1;
             }
-            Rect src2 = new Rect(srcLeft, srcTop, deltaInPixels, deltaInPixels2);
+            Rect src2 = new Rect(srcLeft, srcTop, srcLeft + deltaInPixels, srcTop + deltaInPixels2);
             Rect dst = new Rect();
             int stepX = maxPixelSteps;
             int stepY = maxPixelPowerSteps;

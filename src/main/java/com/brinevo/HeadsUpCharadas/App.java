@@ -39,7 +39,7 @@ public class App extends Application {
         return instance;
     }
 
-    List supportedLanguages = Arrays.asList("en", "pt", "bg", "es", "fr", "ru", "tai", "vi");
+    List supportedLanguages = Arrays.asList("en", "pt", "bg", "es", "fr", "ru", "th", "vi");
 
     public void subscribeToLanguageTopic() {
         try {

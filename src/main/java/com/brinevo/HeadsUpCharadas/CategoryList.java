@@ -156,6 +156,7 @@ public class CategoryList extends AppCompatActivity implements CategoryListFragm
         editor.putBoolean("PREMIUM", true);
         editor.apply();
         App.premium = true;
+        BannerAdManager.getInstance().hide();
         if (adView != null) {
             adLoaded = false;
             adView.setVisibility(View.GONE);
@@ -451,6 +452,8 @@ public class CategoryList extends AppCompatActivity implements CategoryListFragm
             updateTimeButton();
 
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                // A screen destroyed within the second opens no billing connection.
+                if (isDestroyed()) return;
                 try {
                     startBilling();
                 } catch (Exception e) {

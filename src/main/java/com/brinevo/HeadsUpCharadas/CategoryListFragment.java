@@ -132,7 +132,7 @@ public class CategoryListFragment extends Fragment {
         int categoriaId = categoria.getCategoriaId();
 
         FirebaseCrashlytics.getInstance().setCustomKey("Categoria", categoriaId);
-        EasyTracker.sendEvent(getActivity(), "Category_Click", "Android - " + (categoria.getIsDisponivel() == 1 ? "Paga" : "Free"), categoria.getCategoriaId() + " - " + categoria.getNome());
+        EasyTracker.sendEvent(getActivity(), "Category_Click", "Android - " + (categoria.getIsDisponivel() == 1 ? "Free" : "Paga"), categoria.getCategoriaId() + " - " + categoria.getNome());
 
         // A category with getIsDisponivel() == 0 stops here unless PREMIUM is set.
         if (categoria.getIsDisponivel() == 0) {

@@ -169,6 +169,8 @@ public class GameFragment extends Fragment implements SensorEventListener {
     @Override
     public void onResume() {
         super.onResume();
+        // onPause unregisters the sensor; registering again for the same sensor is a no-op.
+        mSensorManager.registerListener(this, mRotVectSensor, 100000);
         // onStop nulls the timer, so coming back restarts it from the last saved remaining time.
         if(aCounter == null){
             setTimer(tempoRestante);

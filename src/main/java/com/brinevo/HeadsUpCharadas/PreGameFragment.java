@@ -134,6 +134,11 @@ public class PreGameFragment extends Fragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         BannerAdManager.getInstance().resume();
+        // A landscape countdown that onPause cancelled starts again from the beginning.
+        if (countDownTimer != null && !countingDown && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            countingDown = true;
+            startCountdown();
+        }
     }
 
     public void hideViews() {

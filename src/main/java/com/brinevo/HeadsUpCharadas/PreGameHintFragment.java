@@ -325,6 +325,16 @@ public class PreGameHintFragment extends Fragment implements OnClickListener {
 		}
 	}
 
+	@Override
+	public void onResume(){
+		super.onResume();
+		// A landscape countdown that onPause cancelled starts again from the beginning.
+		if( aCounter != null && !isCountDown && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ){
+			isCountDown = true;
+			landscapeMode();
+		}
+	}
+
 	/**
 	 * With write access, auto-rotate is set to 1 (on). Otherwise the system settings screen or a
 	 * permission request opens, and its result reaches the activity under request code 8998.

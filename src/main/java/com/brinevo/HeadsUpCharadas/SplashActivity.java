@@ -10,15 +10,16 @@ import com.brinevo.HeadsUpCharadas.ads.AppOpenManager;
 
 /**
  * Premium users go straight to the category list. Others wait five seconds and may see an app-open
- * ad. Every path ends in openCategoryList.
+ * ad. Every path ends in openCategoryList, unless the splash is left before the wait ends.
  */
 public class SplashActivity extends Activity {
 
     private long remainingSeconds;
+    private CountDownTimer countDownTimer;
 
     private void startCountdown(long countdown) {
         // countdown is in seconds: 5 gives a 5000 ms timer ticking every 1000 ms.
-        new CountDownTimer(countdown * 1000, 1000) {
+        countDownTimer = new CountDownTimer(countdown * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Whole seconds left, rounded up: 4300 ms gives 4 + 1 = 5, and 300 ms gives 1.
@@ -78,6 +79,13 @@ public class SplashActivity extends Activity {
         } else {
             startCountdown(5);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left before the countdown ends opens nothing later.
+        if (countDownTimer != null) countDownTimer.cancel();
+        super.onDestroy();
     }
 
 }

@@ -13,6 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +31,23 @@ public class AppStartTest extends AppTestSupport {
 
         assertEquals(CategoryList.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(ShadowLog.getLogsForTag("AppOpenManager").stream().anyMatch(log -> log.msg.equals("Will show ad.")));
+    }
+
+    @Test
+    public void leavingTheSplashEarlyOpensNothingLater() {
+        ActivityController<SplashActivity> splash = launch(SplashActivity.class, new Intent(app, SplashActivity.class));
+        idle(2000);
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+
+        idle(4000);
+        assertNull(nextStarted());
+    }
+
+    @Test
+    @Config(qualifiers = "th")
+    public void aThaiDeviceSubscribesToTheThaiTopic() {
+        assertTrue(ShadowLog.getLogsForTag("FirebaseMessaging").stream().anyMatch(log -> log.msg.equals("subscribeToTopic th")));
     }
 
     @Test

@@ -39,4 +39,12 @@ public class CountryPickerTest extends AppTestSupport {
         assertEquals(CategoryList.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(picker.isFinishing());
     }
+
+    @Test
+    @Config(qualifiers = "ru-w360dp-h1600dp")
+    public void aRussianDeviceSeesRussiaFirst() {
+        RecyclerView list = start(SelectCountryActivity.class).findViewById(R.id.list);
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Россия - русский", ((TextView) first.findViewById(R.id.country_flag_tv)).getText().toString());
+    }
 }

@@ -113,6 +113,10 @@ public class GameTest extends AppTestSupport {
 
         String left = ((TextView) game.findViewById(R.id.timer)).getText().toString();
         assertTrue(left, Integer.parseInt(left) >= 48 && Integer.parseInt(left) <= 50);
+
+        controller.pause().resume();
+        tilt(0, 0, 9.8f);
+        assertEquals("tilts count after a pause without a stop", app.getColor(R.color.verde), background());
     }
 
     @Test

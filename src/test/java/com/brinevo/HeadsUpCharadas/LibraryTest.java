@@ -78,12 +78,15 @@ public class LibraryTest {
         Bitmap down = BitmapCompat.a(src, 25, 20, null, false);
         Bitmap up = BitmapCompat.a(src, 400, 320, null, true);
         Bitmap crop = BitmapCompat.a(src, 10, 10, new Rect(30, 20, 40, 30), false);
+        Bitmap cropScaled = BitmapCompat.a(src, 20, 20, new Rect(30, 20, 40, 30), false);
 
         assertEquals(List.of(25, 20), List.of(down.getWidth(), down.getHeight()));
         assertEquals(List.of(400, 320), List.of(up.getWidth(), up.getHeight()));
         assertEquals(Bitmap.Config.ARGB_8888, up.getConfig());
         assertEquals(List.of(10, 10), List.of(crop.getWidth(), crop.getHeight()));
         assertEquals("the crop starts at srcRect's corner", 0xffff0000, crop.getPixel(0, 0));
+        String drawn = shadowOf(cropScaled).getDescription();
+        assertTrue("a scaled crop reads srcRect's area: " + drawn, drawn.contains("taken from " + new Rect(30, 20, 40, 30)));
     }
 
     @Test

@@ -106,6 +106,19 @@ public class PreGameTest extends AppTestSupport {
     }
 
     @Test
+    public void aCountdownPausedSidewaysStartsAgainOnResume() {
+        RuntimeEnvironment.setQualifiers("+land");
+        ActivityController<PreGame> controller = openPreGame(139);
+        controller.pause();
+        idle(4000);
+        assertEquals(null, nextStarted());
+
+        controller.resume();
+        idle(3100);
+        assertEquals(Game.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
     public void randomRoundPlaysTheThreeCategoriesItShowed() {
         ActivityController<PreGame> controller = openPreGame(999);
         String[] shown = text(controller.get(), R.id.categoryName).split("\n");

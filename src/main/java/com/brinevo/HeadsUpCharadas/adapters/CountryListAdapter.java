@@ -78,12 +78,9 @@ public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.
         // Moves countries whose language prefix matches the device language toward the front; e.g.
         // a lang of "es-MX" is compared as "es".
         Collections.sort(paisesList, (o1, o2) -> {
-            String lang1 = o1.getLang().split("-")[0];
-            if (lang1.equals(currentLang)) {
-                return -1;
-            } else {
-                return 1;
-            }
+            boolean first1 = o1.getLang().split("-")[0].equals(currentLang);
+            boolean first2 = o2.getLang().split("-")[0].equals(currentLang);
+            return Boolean.compare(first2, first1);
         });
     }
 

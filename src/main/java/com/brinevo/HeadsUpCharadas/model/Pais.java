@@ -54,7 +54,7 @@ public class Pais {
         p = new Pais(4, ESPANHA, "es-es");
         paisesHash.put(ESPANHA, p);
 
-        p = new Pais(5, RUSSIA, "os-rUR");
+        p = new Pais(5, RUSSIA, "ru-ru");
         paisesHash.put(RUSSIA, p);
 
         p= new Pais(6, FRANCA, "fr-fr");
