@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
+import android.hardware.HardwareBuffer;
 import android.os.Build;
 
 import androidx.annotation.DoNotInline;
@@ -22,31 +23,31 @@ import androidx.annotation.VisibleForTesting;
  */
 public final class BitmapCompat {
     @NonNull
-    public static Bitmap a(@NonNull Bitmap src, int dstW, int dstH, @Nullable Rect srcRect, boolean filter) {
+    public static Bitmap createScaledBitmap(@NonNull Bitmap src, int dstW, int dstH, @Nullable Rect srcRect, boolean filter) {
         Bitmap srcBm = src;
-        int deltaInPixels;
-        int deltaInPixels2;
-        boolean needsMutableCopy;
+        int srcW;
+        int srcH;
+        boolean forceF16;
         if (dstW <= 0 || dstH <= 0) {
             throw new IllegalArgumentException("dstW and dstH must be > 0!");
         } else if (srcRect == null || (!srcRect.isEmpty() && srcRect.left >= 0 && srcRect.right <= src.getWidth() && srcRect.top >= 0 && srcRect.bottom <= src.getHeight())) {
-            if (Build.VERSION.SDK_INT >= 27) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 // From API 27 a HARDWARE source is swapped for a software copy before any Canvas
                 // draws from it. src keeps pointing at the caller's bitmap.
-                srcBm = Api27Impl.a(src);
+                srcBm = Api27Impl.copyBitmapIfHardware(src);
             }
             if (srcRect != null) {
-                deltaInPixels = srcRect.width();
+                srcW = srcRect.width();
             } else {
-                deltaInPixels = src.getWidth();
+                srcW = src.getWidth();
             }
             if (srcRect != null) {
-                deltaInPixels2 = srcRect.height();
+                srcH = srcRect.height();
             } else {
-                deltaInPixels2 = src.getHeight();
+                srcH = src.getHeight();
             }
-            float scaleX = ((float) dstW) / ((float) deltaInPixels);
-            float scaleY = ((float) dstH) / ((float) deltaInPixels2);
+            float scaleX = (float) dstW / srcW;
+            float scaleY = (float) dstH / srcH;
             int srcLeft = srcRect != null ? srcRect.left : 0;
             int srcTop = srcRect != null ? srcRect.top : 0;
             // No crop and no resize. The caller's bitmap is never handed back if it is mutable: it
@@ -57,47 +58,47 @@ public final class BitmapCompat {
                 }
                 return srcBm;
             }
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setFilterBitmap(true);
             // SRC mode replaces destination pixels instead of blending them, so source alpha is
             // copied unchanged into each fresh buffer.
-            if (Build.VERSION.SDK_INT >= 29) {
-                Api29Impl.a(paint);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                Api29Impl.setPaintBlendMode(paint);
             } else {
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
             }
             // Crop only: a single draw offset by the crop origin is enough.
-            if (deltaInPixels == dstW && deltaInPixels2 == dstH) {
+            if (srcW == dstW && srcH == dstH) {
                 Bitmap out = Bitmap.createBitmap(dstW, dstH, srcBm.getConfig());
-                new Canvas(out).drawBitmap(srcBm, (float) (-srcLeft), (float) (-srcTop), paint);
+                new Canvas(out).drawBitmap(srcBm, -srcLeft, -srcTop, paint);
                 return out;
             }
             double ln2 = Math.log(2.0d);
-            double log2Scale = Math.log((double) scaleX) / ln2;
+            double log2Scale = Math.log(scaleX) / ln2;
             // Upscales round the step count up and downscales round it down. The sign gives the
             // direction, and a scale of exactly 1 gives 0 steps on that axis. Example: 10 to 50 is
             // a scale of 5, log2 is about 2.32, so 3 steps.
-            int maxPixelSteps = (int) (scaleX > 1.0f ? Math.ceil(log2Scale) : Math.floor(log2Scale));
-            int maxPixelPowerSteps = (int) (scaleY > 1.0f ? Math.ceil(Math.log((double) scaleY) / ln2) : Math.floor(Math.log((double) scaleY) / ln2));
+            int maxStepsX = (int) (scaleX > 1.0f ? Math.ceil(log2Scale) : Math.floor(log2Scale));
+            int maxStepsY = (int) (scaleY > 1.0f ? Math.ceil(Math.log(scaleY) / ln2) : Math.floor(Math.log(scaleY) / ln2));
             int tempBuffers = 0;
             Bitmap recycleSrc = null;
             // When filtering, the source is first redrawn into an RGBA_F16 linear-extended-sRGB
             // buffer sized for the first step, unless it already has that format. That buffer then
             // becomes the draw source, so the crop offset resets to 0.
-            if (filter && Build.VERSION.SDK_INT >= 27 && !Api27Impl.c(src)) {
-                int xSize = maxPixelSteps > 0 ? e(deltaInPixels, dstW, 1, maxPixelSteps) : deltaInPixels;
-                int ySize = maxPixelPowerSteps > 0 ? e(deltaInPixels2, dstH, 1, maxPixelPowerSteps) : deltaInPixels2;
+            if (filter && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1 && !Api27Impl.isAlreadyF16AndLinear(src)) {
+                int xSize = maxStepsX > 0 ? sizeAtStep(srcW, dstW, 1, maxStepsX) : srcW;
+                int ySize = maxStepsY > 0 ? sizeAtStep(srcH, dstH, 1, maxStepsY) : srcH;
                 recycleSrc = srcBm;
-                srcBm = Api27Impl.b(xSize, ySize, src, true);
-                new Canvas(srcBm).drawBitmap(recycleSrc, (float) (-srcLeft), (float) (-srcTop), paint);
+                srcBm = Api27Impl.createBitmapWithSourceColorspace(xSize, ySize, src, true);
+                new Canvas(srcBm).drawBitmap(recycleSrc, -srcLeft, -srcTop, paint);
                 srcLeft = 0;
                 srcTop = 0;
-                tempBuffers = 0 + 1;
+                tempBuffers = 1;
             }
-            Rect src2 = new Rect(srcLeft, srcTop, srcLeft + deltaInPixels, srcTop + deltaInPixels2);
+            Rect srcStep = new Rect(srcLeft, srcTop, srcLeft + srcW, srcTop + srcH);
             Rect dst = new Rect();
-            int stepX = maxPixelSteps;
-            int stepY = maxPixelPowerSteps;
+            int stepX = maxStepsX;
+            int stepY = maxStepsY;
             // Scale in power-of-two steps, alternating between two buffers.
             while (stepX != 0 || stepY != 0) {
                 if (stepX < 0) {
@@ -110,34 +111,34 @@ public final class BitmapCompat {
                 } else if (stepY > 0) {
                     stepY--;
                 }
-                dst.set(0, 0, e(deltaInPixels, dstW, stepX, maxPixelSteps), e(deltaInPixels2, dstH, stepY, maxPixelPowerSteps));
+                dst.set(0, 0, sizeAtStep(srcW, dstW, stepX, maxStepsX), sizeAtStep(srcH, dstH, stepY, maxStepsY));
                 boolean lastComputeStep = stepX == 0 && stepY == 0;
                 boolean exactSuitableDst = recycleSrc != null && recycleSrc.getWidth() == dstW && recycleSrc.getHeight() == dstH;
                 // A new buffer is needed in these cases: none exists yet; the spare buffer is the
                 // caller's src, which must never be drawn into; the spare lacks the linear F16
                 // format that filtering needs; or the last step needs the exact output size.
-                if (recycleSrc == null || recycleSrc == src || (filter && Build.VERSION.SDK_INT >= 27 && !Api27Impl.c(recycleSrc)) || (lastComputeStep && (!exactSuitableDst || tempBuffers != 0))) {
+                if (recycleSrc == null || recycleSrc == src || (filter && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1 && !Api27Impl.isAlreadyF16AndLinear(recycleSrc)) || (lastComputeStep && (!exactSuitableDst || tempBuffers != 0))) {
                     // The caller's src is never recycled, only intermediates.
                     if (recycleSrc != src && recycleSrc != null) {
                         recycleSrc.recycle();
                     }
-                    int dstDeltaWidthPixels = e(deltaInPixels, dstW, stepX > 0 ? tempBuffers : stepX, maxPixelSteps);
-                    int dstDeltaHeightPixels = e(deltaInPixels2, dstH, stepY > 0 ? tempBuffers : stepY, maxPixelPowerSteps);
-                    if (Build.VERSION.SDK_INT >= 27) {
+                    int bufferW = sizeAtStep(srcW, dstW, stepX > 0 ? tempBuffers : stepX, maxStepsX);
+                    int bufferH = sizeAtStep(srcH, dstH, stepY > 0 ? tempBuffers : stepY, maxStepsY);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                         // Only intermediate filtered steps are forced to F16. The final buffer
                         // follows the source config.
                         if (!filter || lastComputeStep) {
-                            needsMutableCopy = false;
+                            forceF16 = false;
                         } else {
-                            needsMutableCopy = true;
+                            forceF16 = true;
                         }
-                        recycleSrc = Api27Impl.b(dstDeltaWidthPixels, dstDeltaHeightPixels, src, needsMutableCopy);
+                        recycleSrc = Api27Impl.createBitmapWithSourceColorspace(bufferW, bufferH, src, forceF16);
                     } else {
-                        recycleSrc = Bitmap.createBitmap(dstDeltaWidthPixels, dstDeltaHeightPixels, srcBm.getConfig());
+                        recycleSrc = Bitmap.createBitmap(bufferW, bufferH, srcBm.getConfig());
                     }
                 }
-                new Canvas(recycleSrc).drawBitmap(srcBm, src2, dst, paint);
-                src2.set(dst);
+                new Canvas(recycleSrc).drawBitmap(srcBm, srcStep, dst, paint);
+                srcStep.set(dst);
                 // Swap roles: the buffer just drawn becomes the next source, and the previous one
                 // becomes the spare for reuse.
                 Bitmap tmp = srcBm;
@@ -154,23 +155,23 @@ public final class BitmapCompat {
         }
     }
 
-    public static int b(@NonNull Bitmap bitmap) {
+    public static int getAllocationByteCount(@NonNull Bitmap bitmap) {
         // Size of the memory backing the bitmap, which can exceed what its current dimensions
         // need.
-        return Api19Impl.a(bitmap);
+        return Api19Impl.getAllocationByteCount(bitmap);
     }
 
-    public static boolean c(@NonNull Bitmap bitmap) {
-        return Api17Impl.a(bitmap);
+    public static boolean hasMipMap(@NonNull Bitmap bitmap) {
+        return Api17Impl.hasMipMap(bitmap);
     }
 
-    public static void d(@NonNull Bitmap bitmap, boolean hasMipMap) {
-        Api17Impl.b(bitmap, hasMipMap);
+    public static void setHasMipMap(@NonNull Bitmap bitmap, boolean hasMipMap) {
+        Api17Impl.setHasMipMap(bitmap, hasMipMap);
     }
 
     // Dimension of the intermediate buffer at the given step of the power-of-two chain.
     @VisibleForTesting
-    static int e(int srcDimen, int dstDimen, int step, int maxStep) {
+    static int sizeAtStep(int srcDimen, int dstDimen, int step, int maxStep) {
         if (step == 0) {
             return dstDimen;
         } else if (step > 0) {
@@ -189,7 +190,7 @@ public final class BitmapCompat {
         }
 
         @DoNotInline
-        static int a(Bitmap bitmap) {
+        static int getAllocationByteCount(Bitmap bitmap) {
             return bitmap.getAllocationByteCount();
         }
     }
@@ -200,12 +201,12 @@ public final class BitmapCompat {
         }
 
         @DoNotInline
-        static boolean a(Bitmap bitmap) {
+        static boolean hasMipMap(Bitmap bitmap) {
             return bitmap.hasMipMap();
         }
 
         @DoNotInline
-        static void b(Bitmap bitmap, boolean hasMipMap) {
+        static void setHasMipMap(Bitmap bitmap, boolean hasMipMap) {
             bitmap.setHasMipMap(hasMipMap);
         }
     }
@@ -216,17 +217,17 @@ public final class BitmapCompat {
         }
 
         @DoNotInline
-        static Bitmap a(Bitmap src) {
+        static Bitmap copyBitmapIfHardware(Bitmap src) {
             if (src.getConfig() == Bitmap.Config.HARDWARE) {
                 // On API 31+ the copy's config follows the hardware buffer format. Earlier
                 // releases always use ARGB_8888.
-                return src.copy(Build.VERSION.SDK_INT >= 31 ? Api31Impl.a(src) : Bitmap.Config.ARGB_8888, true);
+                return src.copy(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? Api31Impl.getHardwareBitmapConfig(src) : Bitmap.Config.ARGB_8888, true);
             }
             return src;
         }
 
         @DoNotInline
-        static Bitmap b(int width, int height, Bitmap from, boolean forceRgba_F16) {
+        static Bitmap createBitmapWithSourceColorspace(int width, int height, Bitmap from, boolean forceRgba_F16) {
             Bitmap.Config config = from.getConfig();
             ColorSpace colorSpace = from.getColorSpace();
             ColorSpace extendedSrgb = ColorSpace.get(ColorSpace.Named.LINEAR_EXTENDED_SRGB);
@@ -238,15 +239,15 @@ public final class BitmapCompat {
                 colorSpace = extendedSrgb;
             } else if (from.getConfig() == Bitmap.Config.HARDWARE) {
                 config = Bitmap.Config.ARGB_8888;
-                if (Build.VERSION.SDK_INT >= 31) {
-                    config = Api31Impl.a(from);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                    config = Api31Impl.getHardwareBitmapConfig(from);
                 }
             }
             return Bitmap.createBitmap(width, height, config, from.hasAlpha(), colorSpace);
         }
 
         @DoNotInline
-        static boolean c(Bitmap bitmap) {
+        static boolean isAlreadyF16AndLinear(Bitmap bitmap) {
             return bitmap.getConfig() == Bitmap.Config.RGBA_F16 && bitmap.getColorSpace().equals(ColorSpace.get(ColorSpace.Named.LINEAR_EXTENDED_SRGB));
         }
     }
@@ -257,7 +258,7 @@ public final class BitmapCompat {
         }
 
         @DoNotInline
-        static void a(Paint paint) {
+        static void setPaintBlendMode(Paint paint) {
             paint.setBlendMode(BlendMode.SRC);
         }
     }
@@ -268,8 +269,8 @@ public final class BitmapCompat {
         }
 
         @DoNotInline
-        static Bitmap.Config a(Bitmap bitmap) {
-            return bitmap.getHardwareBuffer().getFormat() == 22 ? Bitmap.Config.RGBA_F16 : Bitmap.Config.ARGB_8888;
+        static Bitmap.Config getHardwareBitmapConfig(Bitmap bitmap) {
+            return bitmap.getHardwareBuffer().getFormat() == HardwareBuffer.RGBA_FP16 ? Bitmap.Config.RGBA_F16 : Bitmap.Config.ARGB_8888;
         }
     }
 }

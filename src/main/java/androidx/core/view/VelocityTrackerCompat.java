@@ -1,6 +1,7 @@
 package androidx.core.view;
 
 import android.os.Build;
+import android.view.MotionEvent;
 import android.view.VelocityTracker;
 
 import androidx.annotation.DoNotInline;
@@ -16,14 +17,14 @@ public final class VelocityTrackerCompat {
      * Before API 34 only axis 0 (X) and axis 1 (Y) are known. Any other axis yields 0 rather than
      * an exception.
      */
-    public static float a(@NonNull VelocityTracker tracker, int axis) {
-        if (Build.VERSION.SDK_INT >= 34) {
-            return Api34Impl.a(tracker, axis);
+    public static float getAxisVelocity(@NonNull VelocityTracker tracker, int axis) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            return Api34Impl.getAxisVelocity(tracker, axis);
         }
-        if (axis == 0) {
+        if (axis == MotionEvent.AXIS_X) {
             return tracker.getXVelocity();
         }
-        if (axis != 1) {
+        if (axis != MotionEvent.AXIS_Y) {
             return 0.0f;
         }
         return tracker.getYVelocity();
@@ -32,26 +33,26 @@ public final class VelocityTrackerCompat {
     /**
      * Same axis rules as the overall velocity, but for one pointer id.
      */
-    public static float b(@NonNull VelocityTracker tracker, int axis, int pointerId) {
-        if (Build.VERSION.SDK_INT >= 34) {
-            return Api34Impl.b(tracker, axis, pointerId);
+    public static float getAxisVelocity(@NonNull VelocityTracker tracker, int axis, int pointerId) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            return Api34Impl.getAxisVelocity(tracker, axis, pointerId);
         }
-        if (axis == 0) {
+        if (axis == MotionEvent.AXIS_X) {
             return tracker.getXVelocity(pointerId);
         }
-        if (axis != 1) {
+        if (axis != MotionEvent.AXIS_Y) {
             return 0.0f;
         }
         return tracker.getYVelocity(pointerId);
     }
 
     @Deprecated
-    public static float c(VelocityTracker velocityTracker, int pointerId) {
+    public static float getXVelocity(VelocityTracker velocityTracker, int pointerId) {
         return velocityTracker.getXVelocity(pointerId);
     }
 
     @Deprecated
-    public static float d(VelocityTracker velocityTracker, int pointerId) {
+    public static float getYVelocity(VelocityTracker velocityTracker, int pointerId) {
         return velocityTracker.getYVelocity(pointerId);
     }
 
@@ -59,11 +60,11 @@ public final class VelocityTrackerCompat {
      * Before API 34, only axes 0 and 1 count as supported, which matches the values the getters
      * above return.
      */
-    public static boolean e(@NonNull VelocityTracker tracker, int axis) {
-        if (Build.VERSION.SDK_INT >= 34) {
-            return Api34Impl.c(tracker, axis);
+    public static boolean isAxisSupported(@NonNull VelocityTracker tracker, int axis) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            return Api34Impl.isAxisSupported(tracker, axis);
         }
-        if (axis == 0 || axis == 1) {
+        if (axis == MotionEvent.AXIS_X || axis == MotionEvent.AXIS_Y) {
             return true;
         }
         return false;
@@ -75,17 +76,17 @@ public final class VelocityTrackerCompat {
     @RequiresApi(34)
     private static class Api34Impl {
         @DoNotInline
-        static float a(VelocityTracker tracker, int axis) {
+        static float getAxisVelocity(VelocityTracker tracker, int axis) {
             return tracker.getAxisVelocity(axis);
         }
 
         @DoNotInline
-        static float b(VelocityTracker tracker, int axis, int pointerId) {
+        static float getAxisVelocity(VelocityTracker tracker, int axis, int pointerId) {
             return tracker.getAxisVelocity(axis, pointerId);
         }
 
         @DoNotInline
-        static boolean c(VelocityTracker tracker, int axis) {
+        static boolean isAxisSupported(VelocityTracker tracker, int axis) {
             return tracker.isAxisSupported(axis);
         }
     }

@@ -75,10 +75,10 @@ public class LibraryTest {
         Bitmap src = Bitmap.createBitmap(100, 80, Bitmap.Config.ARGB_8888);
         src.setPixel(30, 20, 0xffff0000);
 
-        Bitmap down = BitmapCompat.a(src, 25, 20, null, false);
-        Bitmap up = BitmapCompat.a(src, 400, 320, null, true);
-        Bitmap crop = BitmapCompat.a(src, 10, 10, new Rect(30, 20, 40, 30), false);
-        Bitmap cropScaled = BitmapCompat.a(src, 20, 20, new Rect(30, 20, 40, 30), false);
+        Bitmap down = BitmapCompat.createScaledBitmap(src, 25, 20, null, false);
+        Bitmap up = BitmapCompat.createScaledBitmap(src, 400, 320, null, true);
+        Bitmap crop = BitmapCompat.createScaledBitmap(src, 10, 10, new Rect(30, 20, 40, 30), false);
+        Bitmap cropScaled = BitmapCompat.createScaledBitmap(src, 20, 20, new Rect(30, 20, 40, 30), false);
 
         assertEquals(List.of(25, 20), List.of(down.getWidth(), down.getHeight()));
         assertEquals(List.of(400, 320), List.of(up.getWidth(), up.getHeight()));
@@ -94,23 +94,23 @@ public class LibraryTest {
         Bitmap mutable = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
         Bitmap immutable = mutable.copy(Bitmap.Config.ARGB_8888, false);
 
-        Bitmap copy = BitmapCompat.a(mutable, 20, 10, null, true);
+        Bitmap copy = BitmapCompat.createScaledBitmap(mutable, 20, 10, null, true);
 
         assertNotSame(mutable, copy);
         assertEquals(List.of(20, 10), List.of(copy.getWidth(), copy.getHeight()));
-        assertSame(immutable, BitmapCompat.a(immutable, 20, 10, null, true));
+        assertSame(immutable, BitmapCompat.createScaledBitmap(immutable, 20, 10, null, true));
     }
 
     @Test
     public void bitmapCompatRejectsEmptyTargetsAndSourceRectsOutsideTheBitmap() {
         Bitmap src = Bitmap.createBitmap(100, 80, Bitmap.Config.ARGB_8888);
 
-        assertThrows(IllegalArgumentException.class, () -> BitmapCompat.a(src, 0, 10, null, false));
-        assertThrows(IllegalArgumentException.class, () -> BitmapCompat.a(src, 10, -1, null, false));
-        assertThrows(IllegalArgumentException.class, () -> BitmapCompat.a(src, 10, 10, new Rect(90, 0, 101, 10), false));
-        assertThrows(IllegalArgumentException.class, () -> BitmapCompat.a(src, 10, 10, new Rect(-1, 0, 9, 10), false));
-        assertThrows(IllegalArgumentException.class, () -> BitmapCompat.a(src, 10, 10, new Rect(0, 75, 10, 85), false));
-        assertThrows(IllegalArgumentException.class, () -> BitmapCompat.a(src, 10, 10, new Rect(5, 5, 5, 5), false));
+        assertThrows(IllegalArgumentException.class, () -> BitmapCompat.createScaledBitmap(src, 0, 10, null, false));
+        assertThrows(IllegalArgumentException.class, () -> BitmapCompat.createScaledBitmap(src, 10, -1, null, false));
+        assertThrows(IllegalArgumentException.class, () -> BitmapCompat.createScaledBitmap(src, 10, 10, new Rect(90, 0, 101, 10), false));
+        assertThrows(IllegalArgumentException.class, () -> BitmapCompat.createScaledBitmap(src, 10, 10, new Rect(-1, 0, 9, 10), false));
+        assertThrows(IllegalArgumentException.class, () -> BitmapCompat.createScaledBitmap(src, 10, 10, new Rect(0, 75, 10, 85), false));
+        assertThrows(IllegalArgumentException.class, () -> BitmapCompat.createScaledBitmap(src, 10, 10, new Rect(5, 5, 5, 5), false));
     }
 
     @Test
@@ -141,18 +141,18 @@ public class LibraryTest {
         int unknownAxis = 99;
 
         for (int axis : new int[] {MotionEvent.AXIS_X, MotionEvent.AXIS_Y, unknownAxis}) {
-            assertEquals(tracker.getAxisVelocity(axis), VelocityTrackerCompat.a(tracker, axis), 0f);
-            assertEquals(tracker.getAxisVelocity(axis, pointer), VelocityTrackerCompat.b(tracker, axis, pointer), 0f);
-            assertEquals(tracker.isAxisSupported(axis), VelocityTrackerCompat.e(tracker, axis));
+            assertEquals(tracker.getAxisVelocity(axis), VelocityTrackerCompat.getAxisVelocity(tracker, axis), 0f);
+            assertEquals(tracker.getAxisVelocity(axis, pointer), VelocityTrackerCompat.getAxisVelocity(tracker, axis, pointer), 0f);
+            assertEquals(tracker.isAxisSupported(axis), VelocityTrackerCompat.isAxisSupported(tracker, axis));
         }
         tracker.recycle();
     }
 
-    /** BitmapCompat.e, package-private: the buffer size at one step of the power-of-two chain. */
+    /** BitmapCompat.sizeAtStep, package-private: the buffer size at one step of the power-of-two chain. */
     private static int stepSize(int src, int dst, int step, int maxStep) throws Exception {
-        Method e = BitmapCompat.class.getDeclaredMethod("e", int.class, int.class, int.class, int.class);
-        e.setAccessible(true);
-        return (int) e.invoke(null, src, dst, step, maxStep);
+        Method sizeAtStep = BitmapCompat.class.getDeclaredMethod("sizeAtStep", int.class, int.class, int.class, int.class);
+        sizeAtStep.setAccessible(true);
+        return (int) sizeAtStep.invoke(null, src, dst, step, maxStep);
     }
 
     private static ShadowSoundPool poolOf(SoundManager sounds) throws Exception {
