@@ -48,7 +48,7 @@ public class GameFragment extends Fragment implements SensorEventListener {
     private RelativeLayout background;
     private Context myContext;
     private SensorManager mSensorManager;
-    private Sensor mRotVectSensor;
+    private Sensor mAccelerometer;
     private CountDownTimer aCounter;
     private onGameFragment listener;
     private Sensor mSensor ;
@@ -97,7 +97,7 @@ public class GameFragment extends Fragment implements SensorEventListener {
             myContext = activity.getBaseContext();
         }
         else{
-            throw new ClassCastException(activity.toString() + " must implemenet onPreGameFragment");
+            throw new ClassCastException(activity.toString() + " must implement onGameFragment");
 
         }
     }
@@ -136,25 +136,25 @@ public class GameFragment extends Fragment implements SensorEventListener {
         Collections.shuffle(palavrasTable);
         tamanhoTabelaPalavras = palavrasTable.size() - 1;
 
-        background = (RelativeLayout) v.findViewById(R.id.gamebackground);
+        background = v.findViewById(R.id.gamebackground);
         tempoRestante = 0;
 
-        countDown = (TextView) v.findViewById(R.id.timer);
-        palavraTextView = (TextView) v.findViewById(R.id.palavra);
+        countDown = v.findViewById(R.id.timer);
+        palavraTextView = v.findViewById(R.id.palavra);
         // The first word is taken from the table before the timer starts.
         geraPalavra();
 
         settings = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // The preference holds an index into valoresTempo (default index 1), not a time. An array
         // value of 60 gives 60000 ms.
-        int seconds = getResources().getIntArray(R.array.valoresTempo)[settings.getInt("TempoEscolhidoArrayPos",1)]* 1000;
+        int millis = getResources().getIntArray(R.array.valoresTempo)[settings.getInt("TempoEscolhidoArrayPos",1)]* 1000;
 
         // setTimer expects milliseconds.
-        setTimer(seconds);
+        setTimer(millis);
 
         mSensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
         // Only the accelerometer is registered, so events here arrive from that sensor.
-        mRotVectSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        mAccelerometer = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 
         return v;
     }
@@ -163,14 +163,14 @@ public class GameFragment extends Fragment implements SensorEventListener {
     public void onPause() {
         super.onPause();
 
-        mSensorManager.unregisterListener(this,mRotVectSensor);
+        mSensorManager.unregisterListener(this,mAccelerometer);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // onPause unregisters the sensor; registering again for the same sensor is a no-op.
-        mSensorManager.registerListener(this, mRotVectSensor, 100000);
+        mSensorManager.registerListener(this, mAccelerometer, 100000);
         // onStop nulls the timer, so coming back restarts it from the last saved remaining time.
         if(aCounter == null){
             setTimer(tempoRestante);
@@ -186,13 +186,13 @@ public class GameFragment extends Fragment implements SensorEventListener {
     public void onStart() {
         super.onStart();
         // 100000 microseconds is a 0.1 s sampling period, about ten events per second.
-        mSensorManager.registerListener(this, mRotVectSensor, 100000);
+        mSensorManager.registerListener(this, mAccelerometer, 100000);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        mSensorManager.unregisterListener(this, mRotVectSensor);
+        mSensorManager.unregisterListener(this, mAccelerometer);
         // Nulling the timer is what lets onResume rebuild it from tempoRestante.
         if(aCounter != null) {
             aCounter.cancel();
@@ -340,8 +340,8 @@ public class GameFragment extends Fragment implements SensorEventListener {
      * Takes milliseconds and ticks every second. It overwrites aCounter without cancelling any
      * earlier timer.
      */
-    public void setTimer(long seconds){
-        aCounter = new CountDownTimer(seconds ,1000) {
+    public void setTimer(long millis){
+        aCounter = new CountDownTimer(millis ,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Whole seconds, truncated: 59999 ms shows "59".

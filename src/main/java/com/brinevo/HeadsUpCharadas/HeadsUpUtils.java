@@ -6,7 +6,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -170,13 +169,13 @@ public abstract class HeadsUpUtils {
 
 
     /**
-     * Opens "palavras/" + filename + language with no separator, so "foods_" and "en" open
-     * "palavras/foods_en". Lines containing "--" are dropped and the rest are trimmed. A missing
+     * Opens "palavras/" + filename + extension with no separator, so "001" and ".csv" open
+     * "palavras/001.csv". Lines containing "--" are dropped and the rest are trimmed. A missing
      * or unreadable file gives an empty or partial list, not an exception.
      */
-    public static List loadWordList(Context context, String filename, String language) {
+    public static List loadWordList(Context context, String filename, String extension) {
         List<String> list = new ArrayList<>();
-        try (InputStream inputStream = context.getAssets().open("palavras/" + filename + language);
+        try (InputStream inputStream = context.getAssets().open("palavras/" + filename + extension);
              BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
             String line;
             while ((line = reader.readLine()) != null) {
@@ -211,10 +210,8 @@ public abstract class HeadsUpUtils {
      */
     public static int getVersionCode(Context context) {
 
-        PackageInfo pInfo = null;
         try {
-            pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            return pInfo.versionCode;
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             return 0;
         }
@@ -283,7 +280,7 @@ public abstract class HeadsUpUtils {
             Intent waIntent = new Intent(Intent.ACTION_SEND);
             waIntent.setType("text/plain");
 
-            PackageInfo info = pm.getPackageInfo("com.whatsapp", PackageManager.GET_META_DATA);
+            pm.getPackageInfo("com.whatsapp", PackageManager.GET_META_DATA);
             //Check if package exists or not. If not then code
             //in catch block will be called
             waIntent.setPackage("com.whatsapp");
@@ -308,14 +305,14 @@ public abstract class HeadsUpUtils {
      * Passes the application context, so the task holds no reference to the Activity. Any failure
      * is recorded rather than ending the process.
      */
-    public static void runInBackground(final Activity activity, int OP) {
+    public static void runInBackground(final Activity activity, int soundResId) {
 
         new Thread() {
             public void run() {
                 try {
                     if (MusicManager.getInstance() == null) return;
 
-                    MusicManager.getInstance().play(activity.getApplicationContext(), OP);
+                    MusicManager.getInstance().play(activity.getApplicationContext(), soundResId);
                 } catch (Exception e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
