@@ -137,10 +137,10 @@ public class PreGame extends FragmentActivity implements PreGameFragment.PreGame
     @Override
     public void onBackPressed() {
         try {
-            Fragment x = getSupportFragmentManager().findFragmentById(R.id.container);
+            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
             // hideViews runs before the back stack is popped, even when the pop ends the activity.
-            if (x instanceof PreGameFragment) {
-                ((PreGameFragment) x).hideViews();
+            if (fragment instanceof PreGameFragment) {
+                ((PreGameFragment) fragment).hideViews();
             }
             if (!getSupportFragmentManager().popBackStackImmediate()) {
                 super.onBackPressed();

@@ -146,7 +146,7 @@ public class PreGameFragment extends Fragment implements View.OnClickListener {
             View categoryNameView = getView().findViewById(R.id.categoryName);
             View categoryHintView = getView().findViewById(R.id.categoryHint);
             View instrucaoView = getView().findViewById(R.id.instrucao);
-            View InstrucaoImageView = getView().findViewById(R.id.instrucaoImage);
+            View instrucaoImageView = getView().findViewById(R.id.instrucaoImage);
             View rotationLayout = getView().findViewById(R.id.rotationGroup);
             View rotationLayoutNew = getView().findViewById(R.id.rotationGroupNew);
             View adView = getView().findViewById(R.id.adView);
@@ -157,8 +157,8 @@ public class PreGameFragment extends Fragment implements View.OnClickListener {
                 categoryHintView.setVisibility(View.INVISIBLE);
             if (instrucaoView != null)
                 instrucaoView.setVisibility(View.INVISIBLE);
-            if (InstrucaoImageView != null)
-                InstrucaoImageView.setVisibility(View.INVISIBLE);
+            if (instrucaoImageView != null)
+                instrucaoImageView.setVisibility(View.INVISIBLE);
             if (rotationLayout != null)
                 rotationLayout.setVisibility(View.INVISIBLE);
             if (rotationLayoutNew != null)
@@ -208,7 +208,7 @@ public class PreGameFragment extends Fragment implements View.OnClickListener {
             //Get applicatin context
             app = context.getApplicationContext();
         } catch (ClassCastException e) {
-            throw new ClassCastException(context.toString() + " must implemenet onPreGameFragment");
+            throw new ClassCastException(context.toString() + " must implement PreGameListener");
         }
     }
 
@@ -327,8 +327,8 @@ public class PreGameFragment extends Fragment implements View.OnClickListener {
                 }
 
                 // The transition name pairs this view for a shared-element transition. The
-                // pre-draw listener removes itself, so it runs only once, on the first frame. B()
-                // is called only while the fragment has an activity and the view has a ViewGroup
+                // pre-draw listener removes itself, so it runs only once, on the first frame.
+                // supportStartPostponedEnterTransition() is called only while the fragment has an activity and the view has a ViewGroup
                 // parent.
                 background.setTransitionName("categoryBackground");
                 background.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
@@ -404,12 +404,10 @@ public class PreGameFragment extends Fragment implements View.OnClickListener {
                     adView.setLayoutParams(adLayoutParams);
                 }
 
-                PreGameFragment fragment = this;
-
-                // Loading waits one second and checks X() first. Load errors are recorded, not
+                // Loading waits one second and checks isAdded() first. Load errors are recorded, not
                 // rethrown.
                 new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                    if (!fragment.isAdded()) return;
+                    if (!isAdded()) return;
                     try {
                         BannerAdManager.getInstance().loadBanner(adView);
                     } catch (Exception e) {

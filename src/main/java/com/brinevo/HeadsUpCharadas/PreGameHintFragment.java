@@ -116,7 +116,7 @@ public class PreGameHintFragment extends Fragment implements OnClickListener {
 		
 		   if (orient == Configuration.ORIENTATION_LANDSCAPE) {
 			   view = inflater.inflate( R.layout.pregame_count_layout, container, false);
-			   countDown = (TextView) view.findViewById(R.id.preCountDown);
+			   countDown = view.findViewById(R.id.preCountDown);
 			   this.isCountDown = true;
 			   this.landscapeMode();
 
@@ -125,9 +125,9 @@ public class PreGameHintFragment extends Fragment implements OnClickListener {
 		   } else {
 			   view = inflater.inflate(R.layout.pregame_hint_layout, container, false);
 			   isCountDown = false;
-			   LinearLayout background = (LinearLayout) view.findViewById(R.id.hint_background);
-			   TextView categoryName = (TextView) view.findViewById(R.id.categoryName);
-			   TextView categoryHint = (TextView) view.findViewById(R.id.categoryHint);
+			   LinearLayout background = view.findViewById(R.id.hint_background);
+			   TextView categoryName = view.findViewById(R.id.categoryName);
+			   TextView categoryHint = view.findViewById(R.id.categoryHint);
 			   
 			   String pais = sharedPref.getString("PAIS", "Brasil" );
 			   categorias = Categoria.getInstance(myContext).getCategoriasByPais( pais );
@@ -192,20 +192,20 @@ public class PreGameHintFragment extends Fragment implements OnClickListener {
 				   int rotationConfig = Settings.System.getInt(myContext.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
 				   if( rotationConfig == 0 ){
 					   View rotationGroup = view.findViewById(R.id.rotationGroupNew);
-					   View botaoPermissao = (View) view.findViewById(R.id.permissao_button);
-					   View botaoAtivar = (View) view.findViewById(R.id.ativar_rotation_button);
+					   View botaoPermissao = view.findViewById(R.id.permissao_button);
+					   View botaoAtivar = view.findViewById(R.id.ativar_rotation_button);
 					   
 					   botaoAtivar.setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							 youDesirePermissionCode(getActivity());
+							 openWriteSettings(getActivity());
 							 rotationGroup.setVisibility(View.GONE);
 						}
 					   });
 					   botaoPermissao.setOnClickListener(new OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								 youDesirePermissionCode(getActivity());
+								 openWriteSettings(getActivity());
 								 rotationGroup.setVisibility(View.GONE);
 							}
 					   });
@@ -230,9 +230,9 @@ public class PreGameHintFragment extends Fragment implements OnClickListener {
 			   } else {
 				   int rotationConfig = Settings.System.getInt(myContext.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
 				   if( rotationConfig == 0 ){
-					   LinearLayout rotationGroup = (LinearLayout) view.findViewById(R.id.rotationGroup);
+					   LinearLayout rotationGroup = view.findViewById(R.id.rotationGroup);
 					   rotationGroup.setVisibility( View.VISIBLE );
-					   ToggleButton btn = (ToggleButton) view.findViewById( R.id.toggleRotationButton );
+					   ToggleButton btn = view.findViewById( R.id.toggleRotationButton );
 					   btn.setOnClickListener( this );
 				   }
 			   }
@@ -245,7 +245,7 @@ public class PreGameHintFragment extends Fragment implements OnClickListener {
 			   
 			   boolean isPremium = sharedPref.getBoolean( "PREMIUM", false );
 			   if( !isPremium ){
-			        mAdView = ((AdView) view.findViewById(R.id.adView));
+			        mAdView = view.findViewById(R.id.adView);
 			        mAdView.setAdListener(new AdListener() {
 			    		
 			  			@Override
@@ -340,7 +340,7 @@ public class PreGameHintFragment extends Fragment implements OnClickListener {
 	 * permission request opens, and its result reaches the activity under request code 8998.
 	 * Exceptions are ignored.
 	 */
-	public static void youDesirePermissionCode(Activity context) {            
+	public static void openWriteSettings(Activity context) {            
 	    try {
 	        boolean permission = false;
 	        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { 
@@ -369,11 +369,11 @@ public class PreGameHintFragment extends Fragment implements OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
-	      int buttonID = arg0.getId();	              
+	public void onClick(View v) {
+	      int buttonID = v.getId();	              
 	      // Checked writes 1 (auto-rotate on), unchecked writes 0.
 	      if( buttonID == R.id.toggleRotationButton  ){	    	         
-	         ToggleButton myButton = (ToggleButton) arg0;
+	         ToggleButton myButton = (ToggleButton) v;
 	         boolean myButtonState = myButton.isChecked();
              if( myButtonState ){
             	HeadsUpUtils.setAutoRotate( myContext, 1 );
