@@ -27,8 +27,8 @@ public class App extends Application {
     private static App instance;
     private static AppOpenManager appOpenManager;
 
-    static void setAppOpenManager(AppOpenManager crtApp) {
-        App.appOpenManager = crtApp;
+    static void setAppOpenManager(AppOpenManager appOpenManager) {
+        App.appOpenManager = appOpenManager;
     }
 
     public static AppOpenManager getAppOpenManager() {

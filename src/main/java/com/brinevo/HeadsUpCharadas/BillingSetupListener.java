@@ -16,8 +16,8 @@ import com.google.common.collect.ImmutableList;
 class BillingSetupListener implements BillingClientStateListener {
     final CategoryList categoryList;
 
-    BillingSetupListener(CategoryList categoryList1) {
-        this.categoryList = categoryList1;
+    BillingSetupListener(CategoryList categoryList) {
+        this.categoryList = categoryList;
     }
 
     @Override
@@ -29,8 +29,8 @@ class BillingSetupListener implements BillingClientStateListener {
                         QueryPurchasesParams.newBuilder()
                                 .setProductType(BillingClient.ProductType.INAPP)
                                 .build(),
-                        (billingResult1, purchases) -> {
-                            if (billingResult1.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                        (purchasesResult, purchases) -> {
+                            if (purchasesResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                                 categoryList.processPurchases(purchases);
                             }
                         }
@@ -50,7 +50,7 @@ class BillingSetupListener implements BillingClientStateListener {
                                                         .build()))
                                 .build();
 
-                categoryList.getBillingClient().queryProductDetailsAsync(queryProductDetailsParams, (billingResult2, productDetailsQueryResponse) -> {
+                categoryList.getBillingClient().queryProductDetailsAsync(queryProductDetailsParams, (detailsResult, productDetailsQueryResponse) -> {
                     if (productDetailsQueryResponse != null) {
                         List<ProductDetails> productDetailsList = productDetailsQueryResponse.getProductDetailsList();
 

@@ -31,7 +31,7 @@ public class CategoryAdapter extends RecyclerView.Adapter implements NativeAdMan
 
     private boolean adFree;
     private List items;
-    private List adItems = new ArrayList<>();
+    private List<AdItem> adItems = new ArrayList<>();
     private Context context;
 
     private OnCategoryClickListener fragment;
@@ -185,7 +185,7 @@ public class CategoryAdapter extends RecyclerView.Adapter implements NativeAdMan
             }
 
 
-            // The play icon marks a locked category (getUnlocked() == 0), and only when ads are
+            // The play icon marks a locked category (getIsDisponivel() == 0), and only when ads are
             // enabled.
             if ((!((CategoryAdapter) getBindingAdapter()).adFree) && (categoria.getIsDisponivel()==0)) {
                 coinIcon.setImageResource(R.drawable.play);
@@ -202,16 +202,16 @@ public class CategoryAdapter extends RecyclerView.Adapter implements NativeAdMan
         }
     }
 
-    public CategoryAdapter(Context context, List items, boolean adfree, OnCategoryClickListener fragmento) {
+    public CategoryAdapter(Context context, List items, boolean adFree, OnCategoryClickListener fragment) {
         this.context = context;
 
-        this.adFree = adfree;
+        this.adFree = adFree;
 
-        fragment = fragmento;
+        this.fragment = fragment;
 
         this.items = buildItems(items);
 
-        if (!adfree) {
+        if (!adFree) {
             //Initialize the modelo and add listener to receive events
             NativeAdManager
                     .getInstance()
@@ -232,13 +232,13 @@ public class CategoryAdapter extends RecyclerView.Adapter implements NativeAdMan
 
         Map groupedCategorias = new LinkedHashMap<>();
         for (Categoria categoria : (List<Categoria>) categorias) {
-            String rating = categoria.getGroup();
-            if (rating == null || rating.isEmpty()) rating = "Outros";
+            String group = categoria.getGroup();
+            if (group == null || group.isEmpty()) group = "Outros";
 
-            if (!groupedCategorias.containsKey(rating)) {
-                groupedCategorias.put(rating, new ArrayList<>());
+            if (!groupedCategorias.containsKey(group)) {
+                groupedCategorias.put(group, new ArrayList<>());
             }
-            ((List) groupedCategorias.get(rating)).add(categoria);
+            ((List) groupedCategorias.get(group)).add(categoria);
         }
 
         int sectionCount = 0;
@@ -257,7 +257,7 @@ public class CategoryAdapter extends RecyclerView.Adapter implements NativeAdMan
 
                 AdItem adItem = new AdItem();
                 // The list size is read before the add, so it is the index where the ad lands;
-                // onAdLoaded passes it to i().
+                // onAdLoaded passes it to notifyItemChanged().
                 adItem.position = newItems.size();
                 newItems.add(adItem);
                 adItems.add(adItem);
@@ -281,7 +281,7 @@ public class CategoryAdapter extends RecyclerView.Adapter implements NativeAdMan
         public AdItem() {
         }
 
-        public com.google.android.gms.ads.nativead.NativeAd getNativeAd() {
+        public NativeAd getNativeAd() {
 
             return nativeAd;
         }
@@ -341,7 +341,7 @@ public class CategoryAdapter extends RecyclerView.Adapter implements NativeAdMan
 
         // Each empty slot, in list order, takes one ad; a slot stays empty when none is available.
         for (int i = 0; i < adItems.size(); i++) {
-           AdItem adItem = (AdItem)adItems.get(i);
+           AdItem adItem = adItems.get(i);
            if (adItem.getNativeAd() == null) {
 
                NativeAd nativeAd = NativeAdManager

@@ -84,8 +84,6 @@ public class CategoryList extends AppCompatActivity implements CategoryListFragm
             public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     processPurchases(purchases);
-                } else {
-                    billingResult.getResponseCode();
                 }
             }
         };
@@ -107,8 +105,8 @@ public class CategoryList extends AppCompatActivity implements CategoryListFragm
                                 .build();
                         try {
                             billingClient.acknowledgePurchase(ackPurchaseParams,
-                                    billingResult1 -> {
-                                        if (billingResult1.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                                    billingResult -> {
+                                        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                                             markPremium();
                                             logPurchaseEvent();
                                         }
@@ -251,19 +249,17 @@ public class CategoryList extends AppCompatActivity implements CategoryListFragm
 
     public void showRateDialog() {
 
-        final CategoryList activity = this;
-
-        AlertDialog.Builder dialogBilder = new AlertDialog.Builder(this)
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this)
                 .setMessage(getString(R.string.rate_message))
                 .setPositiveButton(getString(R.string.rate_yes), (dialog, which) -> {
                     EasyTracker.sendEvent(context, "AppRate",  "Android", "ok");
                     context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(HeadsUpUtils.storeUrl)));
                 })
-                .setNegativeButton(getString(R.string.rate_no), (dialog, which) -> EasyTracker.sendEvent(activity, "AppRate", "Android", "Cancel"));
+                .setNegativeButton(getString(R.string.rate_no), (dialog, which) -> EasyTracker.sendEvent(this, "AppRate", "Android", "Cancel"));
 
         new RatePrompt(this)
                 .setThreshold(6L)
-                .setDialogBuilder(dialogBilder)
+                .setDialogBuilder(dialogBuilder)
                 .show();
     }
 
@@ -320,26 +316,26 @@ public class CategoryList extends AppCompatActivity implements CategoryListFragm
                 try {
                     Log.d("Ads - errorDomain", loadAdError.getDomain());
                     FirebaseCrashlytics.getInstance().setCustomKey("errorDomain", loadAdError.getDomain());
-                } catch (Exception ignore1) { }
+                } catch (Exception ignore) { }
                 try {
                     Log.d("Ads - errorCode", String.valueOf(loadAdError.getCode()));
                     FirebaseCrashlytics.getInstance().setCustomKey("errorCode", loadAdError.getCode());
-                } catch (Exception ignore1) {
+                } catch (Exception ignore) {
                 }
                 try {
                     Log.d("Ads - errorMessage", String.valueOf(loadAdError.getMessage()));
                     FirebaseCrashlytics.getInstance().setCustomKey("errorMessage", loadAdError.getMessage());
-                } catch (Exception ignore1) {
+                } catch (Exception ignore) {
                 }
                 try {
                     Log.d("Ads - responseInfo", loadAdError.getResponseInfo().toString());
                     FirebaseCrashlytics.getInstance().setCustomKey("responseInfo", loadAdError.getResponseInfo().toString());
-                } catch (Exception ignore1) {
+                } catch (Exception ignore) {
                 }
                 try {
                     Log.d("Ads - cause", Objects.requireNonNull(loadAdError.getCause()).getMessage());
                     FirebaseCrashlytics.getInstance().setCustomKey("cause", loadAdError.getCause().getMessage());
-                } catch (Exception ignore1) {
+                } catch (Exception ignore) {
                 }
                 FirebaseCrashlytics.getInstance().log(loadAdError.toString());
                 FirebaseCrashlytics.getInstance().recordException(new Exception("Fail to load Ad Banner Category"));
@@ -368,12 +364,12 @@ public class CategoryList extends AppCompatActivity implements CategoryListFragm
     public void onCategoryOpen(int categoriaId, Bundle extras)
     {
         HeadsUpUtils.runInBackground(this, R.raw.card_click);
-        Intent categories = new Intent(this, PreGame.class);
-        categories.putExtra("CATEGORIA_ID", categoriaId);
+        Intent preGameIntent = new Intent(this, PreGame.class);
+        preGameIntent.putExtra("CATEGORIA_ID", categoriaId);
         if (extras != null) {
-            this.startActivity(categories, extras );
+            this.startActivity(preGameIntent, extras );
         } else {
-            this.startActivity(categories);
+            this.startActivity(preGameIntent);
         }
     }
 
@@ -422,13 +418,13 @@ public class CategoryList extends AppCompatActivity implements CategoryListFragm
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
-        String país = prefs.getString("PAIS", "Brasil");
-        if(país.equalsIgnoreCase("france")) {
+        String pais = prefs.getString("PAIS", "Brasil");
+        if(pais.equalsIgnoreCase("france")) {
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("PAIS", "Franca");
             editor.apply();
         }
-        if(país.equalsIgnoreCase("spain")) {
+        if(pais.equalsIgnoreCase("spain")) {
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("PAIS", "Espanha");
             editor.apply();

@@ -23,7 +23,7 @@ import java.util.List;
 public class CategoryListAdapter extends ArrayAdapter<String> {
 
     SharedPreferences settings;
-    private List<Categoria> Categories;
+    private List<Categoria> categories;
     private Boolean isPremium = false;
     private Context myContext;
 
@@ -37,7 +37,7 @@ public class CategoryListAdapter extends ArrayAdapter<String> {
         // Premium is read once here, so a purchase made while this adapter exists is not reflected
         // until it is recreated.
         isPremium = settings.getBoolean("PREMIUM", false);
-        Categories = objects;
+        categories = objects;
     }
 
     private static int getColor(int i) {
@@ -62,21 +62,21 @@ public class CategoryListAdapter extends ArrayAdapter<String> {
         ViewHolder holder = null;
 
         if (convertView == null) {
-            LayoutInflater li = ((LayoutInflater) myContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
+            LayoutInflater li = (LayoutInflater) myContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = li.inflate(R.layout.category_item_layout, parent, false);
             holder = new ViewHolder();
-            holder.cardBackground = (RelativeLayout) convertView.findViewById(R.id.cardBackground);
-            holder.cardIcon = (ImageView) convertView.findViewById(R.id.cardIcon);
-            holder.coinIcon = (ImageView) convertView.findViewById(R.id.coinIcon);
-            holder.cardName = (TextView) convertView.findViewById(R.id.cardName);
-            holder.newIcon = (ImageView) convertView.findViewById(R.id.newIcon);
+            holder.cardBackground = convertView.findViewById(R.id.cardBackground);
+            holder.cardIcon = convertView.findViewById(R.id.cardIcon);
+            holder.coinIcon = convertView.findViewById(R.id.coinIcon);
+            holder.cardName = convertView.findViewById(R.id.cardName);
+            holder.newIcon = convertView.findViewById(R.id.newIcon);
             convertView.setTag(holder);
 
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        Categoria cat = Categories.get(position);
+        Categoria cat = categories.get(position);
         holder.cardIcon.setImageResource(cat.getIcon());
         holder.cardName.setText(cat.getNome());
 

@@ -49,7 +49,7 @@ public class CategoryListFragment extends Fragment {
             listener = (CategoryListener) context;
         } else {
             throw new ClassCastException(context.toString()
-                    + " must implemenet onCategoryListFrag");
+                    + " must implement CategoryListener");
         }
     }
 
@@ -73,7 +73,7 @@ public class CategoryListFragment extends Fragment {
             HeadsUpUtils.InterstitialManager.INSTANCE.initialize(getContext());
         }
 
-        RecyclerView categoriasGrid = (RecyclerView) rootView.findViewById(R.id.category_recycler_view);
+        RecyclerView categoriasGrid = rootView.findViewById(R.id.category_recycler_view);
 
         // The adapter gets the premium state once, when the view is created.
         CategoryAdapter categoryAdapter = new CategoryAdapter(getContext(), categorias, preferences != null && preferences.getBoolean("PREMIUM", false), new CategoryAdapter.OnCategoryClickListener() {

@@ -16,12 +16,12 @@ class ShowInterstitialThread extends Thread {
     final boolean canShow;
     final boolean forceShow;
 
-    ShowInterstitialThread(HeadsUpUtils.InterstitialManager interstitialManager, Activity currentActivity, Context context1, boolean showAllowed, boolean display) {
+    ShowInterstitialThread(HeadsUpUtils.InterstitialManager interstitialManager, Activity currentActivity, Context context, boolean showAllowed, boolean forceDisplay) {
         manager = interstitialManager;
         activity = currentActivity;
-        context = context1;
+        this.context = context;
         canShow = showAllowed;
-        forceShow = display;
+        forceShow = forceDisplay;
     }
 
     public void run() {
