@@ -62,7 +62,7 @@ public class EndGameFragment extends Fragment implements View.OnClickListener {
             if (context instanceof EndGameFragmentListener) {
                 listener = (EndGameFragmentListener) context;
             } else {
-                throw new ClassCastException(context.toString()+ " must implemenet onEndGameFragment");
+                throw new ClassCastException(context.toString()+ " must implement EndGameFragmentListener");
             }
             this.appContext = context.getApplicationContext();
         }
@@ -95,15 +95,15 @@ public class EndGameFragment extends Fragment implements View.OnClickListener {
 
         // Missing lists become empty, so the score and adapter still work and the score shows 0.
         if (wordStatuses == null) {
-            wordStatuses = new ArrayList() {};
+            wordStatuses = new ArrayList();
         }
         if (usedWords == null) {
-            usedWords = new ArrayList() {};
+            usedWords = new ArrayList();
         }
 
-        ListView palavrasList = (ListView) rootView.findViewById(R.id.palavras_listview);
+        ListView palavrasList = rootView.findViewById(R.id.palavras_listview);
         palavrasList.setClickable(false);
-        TextView score = (TextView) rootView.findViewById(R.id.score);
+        TextView score = rootView.findViewById(R.id.score);
         // Every status element must be a Boolean or the cast throws. For example, [true, false,
         // true] scores 2.
         int acertos =  (int) wordStatuses.stream().filter( x -> (boolean) x).count();
@@ -128,7 +128,6 @@ public class EndGameFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this.getActivity());
         int id = v.getId();
         if (id == R.id.end_game_menu_btn) {
 

@@ -70,9 +70,9 @@ public class InAppStoreFragment extends Fragment {
         // Inflate the layout for this fragment
         View v =  inflater.inflate(R.layout.fragment_in_app_store_new, container, false);
 
-        FrameLayout layout = (FrameLayout) v.findViewById(R.id.videoFrameButton);
+        FrameLayout layout = v.findViewById(R.id.videoFrameButton);
 
-        TextView topText = (TextView) v.findViewById(R.id.topText);
+        TextView topText = v.findViewById(R.id.topText);
 
         // The all_this_for_just string must contain one format placeholder for the price.
         topText.setText(String.format(getString(R.string.all_this_for_just),price));

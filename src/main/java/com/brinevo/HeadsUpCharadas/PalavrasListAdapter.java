@@ -21,7 +21,7 @@ public class PalavrasListAdapter extends ArrayAdapter<String> {
         final TextView palavra;
 
         public ViewHolder ( View view ) {
-            palavra = (TextView) view.findViewById ( R.id.palavra_list );
+            palavra = view.findViewById ( R.id.palavra_list );
         }
     }
 

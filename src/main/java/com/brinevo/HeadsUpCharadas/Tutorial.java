@@ -34,7 +34,7 @@ public class Tutorial extends AppCompatActivity {
         setContentView(R.layout.tutorial_activity_layout);
 
         pagerAdapter = new TutorialPagerAdapter(getSupportFragmentManager());
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         viewPager.setAdapter(pagerAdapter);
 
         HeadsUpUtils.InterstitialManager.INSTANCE.setActivity(this);
@@ -104,7 +104,7 @@ public class Tutorial extends AppCompatActivity {
                 rootView = inflater.inflate(R.layout.tutorial_frag4_layout,
                         container, false);
 
-                letsPlayButton = (Button) rootView.findViewById(R.id.lets_play_btn);
+                letsPlayButton = rootView.findViewById(R.id.lets_play_btn);
                 letsPlayButton.setOnClickListener(v-> {
                         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(TutorialPageFragment.this.context);
                         SharedPreferences.Editor e = preferences.edit();

@@ -38,8 +38,7 @@ public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.country_flag, parent, false);
 
-            ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     // Provide a reference to the views for each data item
@@ -53,8 +52,8 @@ public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.
             super(v);
             layout = v;
 
-            flagIV = (ImageView) layout.findViewById(R.id.country_flag_iv);
-            countryTV = (TextView) layout.findViewById(R.id.country_flag_tv);
+            flagIV = layout.findViewById(R.id.country_flag_iv);
+            countryTV = layout.findViewById(R.id.country_flag_tv);
         }
     }
 

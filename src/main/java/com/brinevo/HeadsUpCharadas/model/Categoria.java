@@ -111,7 +111,7 @@ public class Categoria {
             TypeToken<Map<String, List<GroupDTO>>> typeToken = new TypeToken<Map<String, List<GroupDTO>>>() {};
             // Top-level JSON keys become the country keys of categoriasHash, each mapped to that
             // country's groups.
-            Map<String, List<GroupDTO>> root = (Map<String, List<GroupDTO>>) gson.fromJson(reader, typeToken.getType());
+            Map<String, List<GroupDTO>> root = gson.fromJson(reader, typeToken.getType());
 
             Resources res = context.getResources();
             String pkg = context.getPackageName();
