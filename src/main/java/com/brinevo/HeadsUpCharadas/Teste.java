@@ -11,7 +11,7 @@ import it.sephiroth.android.library.viewrevealanimator.ViewRevealAnimator;
 
 public class Teste extends Activity implements
         ViewRevealAnimator.OnViewChangedListener {
-    private static final String TAG = "MainActivity";
+    private static final String TAG = "Teste";
 
     @InjectView(R.id.animator)
     ViewRevealAnimator mViewAnimator;

@@ -54,7 +54,7 @@ public class TesteTest extends AppTestSupport {
 
     private static List<String> viewChangedLogs() {
         List<String> messages = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MainActivity")) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Teste")) {
             messages.add(item.msg);
         }
         return messages;
